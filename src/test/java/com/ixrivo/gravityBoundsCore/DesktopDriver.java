@@ -1,0 +1,149 @@
+package com.ixrivo.gravityBoundsCore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.jogl.JoglApplication;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.ixrivo.gravityBoundsCore.framework.Game;
+import com.ixrivo.gravityBoundsCore.framework.Screen;
+import com.ixrivo.gravityBoundsCore.view.LoadingScreen;
+
+/** Starts the desktop program as GravityBoundsDesktop.main joins it, and drives it by device events. */
+public class DesktopDriver {
+	public final JoglApplication app;
+
+	private DesktopDriver() {
+		System.setProperty("gdx.manualFrames", "true");
+		GravityBoundsDesktop.main(new String[0]);
+		app = (JoglApplication)Gdx.app;
+	}
+
+	/** A new start, on saved data wiped beforehand. */
+	public static DesktopDriver fresh() {
+		wipe(new File(System.getProperty("user.home"), ".prefs"));
+		return start();
+	}
+
+	/** A start on what earlier runs saved: it loads, then shows the main menu. */
+	public static DesktopDriver start() {
+		DesktopDriver driver = new DesktopDriver();
+		for (int i = 0; i < 2000 && driver.screen() instanceof LoadingScreen; i++)
+			driver.frames(1);
+		return driver;
+	}
+
+	private static void wipe(File folder) {
+		File[] files = folder.listFiles();
+		if (files != null)
+			for (File f : files)
+				f.delete();
+	}
+
+	public void frames(int count) {
+		app.renderFrames(count);
+	}
+
+	public Screen screen() {
+		return ((Game)app.getApplicationListener()).getScreen();
+	}
+
+	public Stage stage() {
+		return (Stage)Gdx.input.getInputProcessor();
+	}
+
+	public List<Actor> actors(Predicate<Actor> test) {
+		ArrayList<Actor> found = new ArrayList<Actor>();
+		collect(stage().getRoot(), test, found);
+		return found;
+	}
+
+	private static void collect(Group group, Predicate<Actor> test, List<Actor> found) {
+		for (Actor a : group.getActors()) {
+			if (test.test(a))
+				found.add(a);
+			if (a instanceof Group)
+				collect((Group)a, test, found);
+		}
+	}
+
+	/** The visible button that shows the text of this language key. */
+	public Button button(String key) {
+		String text = Language.getExp(key);
+		for (Actor a : actors(a -> a instanceof Button && text.equals(((Button)a).getText())))
+			if (shown(a))
+				return (Button)a;
+		throw new AssertionError("No button " + key);
+	}
+
+	public Actor named(String name) {
+		for (Actor a : actors(a -> name.equals(a.name)))
+			return a;
+		throw new AssertionError("No actor " + name);
+	}
+
+	private static boolean shown(Actor a) {
+		for (Actor p = a; p != null; p = p.parent)
+			if (!p.visible)
+				return false;
+		return true;
+	}
+
+	public static float stageX(Actor a) {
+		float x = a.width / 2;
+		for (Actor p = a; p != null; p = p.parent)
+			x += p.x;
+		return x;
+	}
+
+	public static float stageY(Actor a) {
+		float y = a.height / 2;
+		for (Actor p = a; p != null; p = p.parent)
+			y += p.y;
+		return y;
+	}
+
+	/** A touch down and up at a stage point, a frame after each. */
+	public void tap(float x, float y) {
+		int sx = (int)(x * Gdx.graphics.getWidth() / stage().getWidth());
+		int sy = (int)(Gdx.graphics.getHeight() - y * Gdx.graphics.getHeight() / stage().getHeight());
+		app.getInput().touchDown(sx, sy, 0);
+		frames(1);
+		app.getInput().touchUp(sx, sy, 0);
+		frames(2);
+	}
+
+	public void tap(Actor a) {
+		tap(stageX(a), stageY(a));
+	}
+
+	public void tap(String key) {
+		tap(button(key));
+	}
+
+	/** A drag over the screen, in screen coordinates, a few frames apart. */
+	public void swipe(int x1, int y1, int x2, int y2) {
+		app.getInput().touchDown(x1, y1, 0);
+		frames(1);
+		for (int i = 1; i <= 4; i++) {
+			app.getInput().touchDragged(x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0);
+			frames(1);
+		}
+		app.getInput().touchUp(x2, y2, 0);
+		frames(2);
+	}
+
+	public void back() {
+		app.getInput().keyDown(Input.Keys.BACK);
+		frames(1);
+		app.getInput().keyUp(Input.Keys.BACK);
+		frames(2);
+	}
+}
