@@ -332,7 +332,7 @@ public class LevelScreen extends Screen {
 								Button.ButtonStyle.class),
 						Score.getScore(pDifficulty, finalLevel + 20),
 						isLocked, Score.getScoreGhostMode(difficulty,
-								finalLevel) == 1);
+								finalLevel + 20) == 1);
 				btnLevelCourant.width = (int) BUTTON_WIDHT;
 				btnLevelCourant.height = (int) BUTTON_HEIGHT;
 				btnLevelCourant.x = GravityBounds.ANDROID_WIDTH
