@@ -40,7 +40,7 @@ public class RedeemCode {
 				pPrivate.putBoolean(CODE_PREFIX + getCode(CODE_LIST[cpt]), 
 						pShared.getBoolean(CODE_PREFIX + getCode(CODE_LIST[cpt])));
 			else
-				pShared.putBoolean("gbcode" + "indiegogo", pPrivate.getBoolean(CODE_PREFIX + CODE_LIST[cpt], DEFAULT_VALUE_CODE));
+				pShared.putBoolean(CODE_PREFIX + getCode(CODE_LIST[cpt]), pPrivate.getBoolean(CODE_PREFIX + getCode(CODE_LIST[cpt]), DEFAULT_VALUE_CODE));
 			if(getIsCodeRedeemed(CODE_LIST[cpt]))
 				redeemCode(CODE_LIST[cpt]);
 		}

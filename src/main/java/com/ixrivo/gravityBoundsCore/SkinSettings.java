@@ -46,22 +46,22 @@ public class SkinSettings {
 		{
 			for(int cptSkin=0; cptSkin < SkinManager.BALL_SKINS_LIST[cpt].length; cptSkin++)
 			{
-				if(pSharedPrefs.getBoolean(Utils.cryptKey(ballSkinPrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin]), false))
+				if(pSharedPrefs.getBoolean(ballSkinPrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin], false))
 				{
-					pPrivatePrefs.putBoolean(Utils.cryptKey(ballSkinPrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin]), true);
+					pPrivatePrefs.putBoolean(ballSkinPrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin], true);
 				}
-				else if(pPrivatePrefs.getBoolean(Utils.cryptKey(ballSkinPrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin]), false))
+				else if(pPrivatePrefs.getBoolean(ballSkinPrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin], false))
 				{
-					pSharedPrefs.putBoolean(Utils.cryptKey(ballSkinPrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin]), true);					
+					pSharedPrefs.putBoolean(ballSkinPrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin], true);					
 				}
 				
-				if(pSharedPrefs.getBoolean(Utils.cryptKey(firstTimePrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin]), false))
+				if(pSharedPrefs.getBoolean(firstTimePrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin], false))
 				{
-					pPrivatePrefs.putBoolean(Utils.cryptKey(firstTimePrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin]), true);
+					pPrivatePrefs.putBoolean(firstTimePrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin], true);
 				}
-				else if(pPrivatePrefs.getBoolean(Utils.cryptKey(firstTimePrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin]), false))
+				else if(pPrivatePrefs.getBoolean(firstTimePrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin], false))
 				{
-					pSharedPrefs.putBoolean(Utils.cryptKey(firstTimePrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin]), true);					
+					pSharedPrefs.putBoolean(firstTimePrefix + SkinManager.BALL_SKINS_LIST[cpt][cptSkin], true);					
 				}
 			}
 		}
@@ -70,44 +70,44 @@ public class SkinSettings {
 		{
 			for(int cptSkin=0; cptSkin < SkinManager.OBJECT_SKINS_LIST[cpt].length; cptSkin++)
 			{
-				if(pSharedPrefs.getBoolean(Utils.cryptKey(objectSkinPrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin]), false))
+				if(pSharedPrefs.getBoolean(objectSkinPrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin], false))
 				{
-					pPrivatePrefs.putBoolean(Utils.cryptKey(objectSkinPrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin]), true);
+					pPrivatePrefs.putBoolean(objectSkinPrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin], true);
 				}
-				else if(pPrivatePrefs.getBoolean(Utils.cryptKey(objectSkinPrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin]), false))
+				else if(pPrivatePrefs.getBoolean(objectSkinPrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin], false))
 				{
-					pSharedPrefs.putBoolean(Utils.cryptKey(objectSkinPrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin]), true);					
+					pSharedPrefs.putBoolean(objectSkinPrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin], true);					
 				}
 				
-				if(pSharedPrefs.getBoolean(Utils.cryptKey(firstTimePrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin]), false))
+				if(pSharedPrefs.getBoolean(firstTimePrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin], false))
 				{
-					pPrivatePrefs.putBoolean(Utils.cryptKey(firstTimePrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin]), true);
+					pPrivatePrefs.putBoolean(firstTimePrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin], true);
 				}
-				else if(pPrivatePrefs.getBoolean(Utils.cryptKey(firstTimePrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin]), false))
+				else if(pPrivatePrefs.getBoolean(firstTimePrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin], false))
 				{
-					pSharedPrefs.putBoolean(Utils.cryptKey(firstTimePrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin]), true);					
+					pSharedPrefs.putBoolean(firstTimePrefix + SkinManager.OBJECT_SKINS_LIST[cpt][cptSkin], true);					
 				}
 			}
 		}
 		
 		for(int cpt=0; cpt < TileManager.TILE_SKINS_LIST.length; cpt++)
 		{
-			if(pSharedPrefs.getBoolean(Utils.cryptKey(tileSkinPrefix + TileManager.TILE_SKINS_LIST[cpt][0]), false))
+			if(pSharedPrefs.getBoolean(tileSkinPrefix + TileManager.TILE_SKINS_LIST[cpt][0], false))
 			{
-				pPrivatePrefs.putBoolean(Utils.cryptKey(tileSkinPrefix + TileManager.TILE_SKINS_LIST[cpt][0]), true);
+				pPrivatePrefs.putBoolean(tileSkinPrefix + TileManager.TILE_SKINS_LIST[cpt][0], true);
 			}
-			else if(pPrivatePrefs.getBoolean(Utils.cryptKey(tileSkinPrefix + TileManager.TILE_SKINS_LIST[cpt][0]), false))
+			else if(pPrivatePrefs.getBoolean(tileSkinPrefix + TileManager.TILE_SKINS_LIST[cpt][0], false))
 			{
-				pSharedPrefs.putBoolean(Utils.cryptKey(tileSkinPrefix + TileManager.TILE_SKINS_LIST[cpt][0]), true);					
+				pSharedPrefs.putBoolean(tileSkinPrefix + TileManager.TILE_SKINS_LIST[cpt][0], true);					
 			}
 			
-			if(pSharedPrefs.getBoolean(Utils.cryptKey(firstTimePrefix + TileManager.TILE_SKINS_LIST[cpt][0]), false))
+			if(pSharedPrefs.getBoolean(firstTimePrefix + TileManager.TILE_SKINS_LIST[cpt][0], false))
 			{
-				pPrivatePrefs.putBoolean(Utils.cryptKey(firstTimePrefix + TileManager.TILE_SKINS_LIST[cpt][0]), true);
+				pPrivatePrefs.putBoolean(firstTimePrefix + TileManager.TILE_SKINS_LIST[cpt][0], true);
 			}
-			else if(pPrivatePrefs.getBoolean(Utils.cryptKey(firstTimePrefix + TileManager.TILE_SKINS_LIST[cpt][0]), false))
+			else if(pPrivatePrefs.getBoolean(firstTimePrefix + TileManager.TILE_SKINS_LIST[cpt][0], false))
 			{
-				pSharedPrefs.putBoolean(Utils.cryptKey(firstTimePrefix + TileManager.TILE_SKINS_LIST[cpt][0]), true);					
+				pSharedPrefs.putBoolean(firstTimePrefix + TileManager.TILE_SKINS_LIST[cpt][0], true);					
 			}
 		}
 	}
@@ -122,7 +122,7 @@ public class SkinSettings {
 	public static boolean getIsBallSkinUnlocked(int pSkinID, IActivityPreferences pPrefs)
 	{
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
-		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefStoreSettingName());
+		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 		
 		if(pSkinID == 36 || pSkinID == 37 || pSkinID == 38 || pSkinID == 39 || pSkinID == 40) return true;
 		
@@ -139,7 +139,7 @@ public class SkinSettings {
 	public static boolean getIsObjectSkinUnlocked(int pSkinID, IActivityPreferences pPrefs)
 	{
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
-		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefStoreSettingName());
+		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 
 		if(pSkinID == 48 || pSkinID == 49 || pSkinID == 50 || pSkinID == 41) return true;
 		
@@ -156,7 +156,7 @@ public class SkinSettings {
 	public static boolean getIsTileSkinUnlocked(int pSkinID, IActivityPreferences pPrefs)
 	{
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
-		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefStoreSettingName());
+		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 		
 		if(pSkinID == 42 || pSkinID == 43 || pSkinID == 44 || pSkinID == 45 || pSkinID == 46 || pSkinID == 47) return true;
 		
@@ -177,7 +177,7 @@ public class SkinSettings {
 		boolean result = false;
 		
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
-		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefStoreSettingName());
+		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 		
 		if(pSkinID == 36 || pSkinID == 37 || pSkinID == 38 || pSkinID == 39 || pSkinID == 40
 				|| pSkinID == 41 || pSkinID == 50 || pSkinID == 49 || pSkinID == 48
@@ -196,7 +196,7 @@ public class SkinSettings {
 	public static void setIsBallSkinUnlocked(int pSkinID, boolean pIsUnlocked, IActivityPreferences pPrefs)
 	{
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
-		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefStoreSettingName());
+		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 		
 		privatePrefs.putBoolean(ballSkinPrefix + pSkinID, pIsUnlocked);
 		
@@ -213,7 +213,7 @@ public class SkinSettings {
 	public static void setIsObjectSkinUnlocked(int pSkinID, boolean pIsUnlocked, IActivityPreferences pPrefs)
 	{
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
-		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefStoreSettingName());
+		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 		
 		privatePrefs.putBoolean(objectSkinPrefix + pSkinID, pIsUnlocked);
 		
@@ -230,7 +230,7 @@ public class SkinSettings {
 	public static void setIsTileSkinUnlocked(int pSkinID, boolean pIsUnlocked, IActivityPreferences pPrefs)
 	{
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
-		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefStoreSettingName());
+		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 		
 		privatePrefs.putBoolean(tileSkinPrefix + pSkinID, pIsUnlocked);
 		
@@ -247,7 +247,7 @@ public class SkinSettings {
 	public static void setIsFirstTime(int pSkinID, boolean pIsFirstTime, IActivityPreferences pPrefs)
 	{
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
-		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefStoreSettingName());
+		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 		
 		privatePrefs.putBoolean(firstTimePrefix + pSkinID, pIsFirstTime);
 		

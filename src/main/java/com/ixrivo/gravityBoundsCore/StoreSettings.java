@@ -56,12 +56,12 @@ public class StoreSettings {
 		}
 		
 		for(int cpt = 0; cpt < StoreManager.STORE_TILE_SKINS_LIST.length; cpt++) {
-			if(!pShared.getString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt]), STATE_AVAILABLE).equals(STATE_AVAILABLE))
-				pPrivate.putString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt]), 
-							pShared.getString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt]), STATE_AVAILABLE));
-			else if(!pPrivate.getString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt]), STATE_AVAILABLE).equals(STATE_AVAILABLE))
-				pShared.putString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt]), 
-							pPrivate.getString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt]), STATE_AVAILABLE));
+			if(!pShared.getString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt][0]), STATE_AVAILABLE).equals(STATE_AVAILABLE))
+				pPrivate.putString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt][0]), 
+							pShared.getString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt][0]), STATE_AVAILABLE));
+			else if(!pPrivate.getString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt][0]), STATE_AVAILABLE).equals(STATE_AVAILABLE))
+				pShared.putString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt][0]), 
+							pPrivate.getString(Utils.cryptKey(skinProductPrefix + StoreManager.STORE_TILE_SKINS_LIST[cpt][0]), STATE_AVAILABLE));
 		}
 		
 
