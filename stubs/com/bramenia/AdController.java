@@ -10,7 +10,8 @@ import android.view.View;
 
 /**
  * Remplace le controleur d'une section de publicite. Sans reseau, aucune publicite ne se charge:
- * loadAd() se termine par onAdFailed(), poste sur le Looper principal comme la reponse du reseau;
+ * loadAd() note la section demandee (AdLog, etiquette "AdController") et se termine par onAdFailed(),
+ * poste sur le Looper principal comme la reponse du reseau;
  * loadAdToCache() ne met rien en cache et ne rapporte rien. Rien n'est jamais affiche.
  * Les champs sont ceux que les classes utilitaires du package (listeners, runnables) utilisent.
  */
@@ -67,6 +68,7 @@ public abstract class AdController {
 		if (disposedController) {
 			return;
 		}
+		AdLog.i("AdController", "loadAd " + ADSection);
 		isOnInit = true;
 		m_handler.post(new Runnable() {
 			public void run() {
