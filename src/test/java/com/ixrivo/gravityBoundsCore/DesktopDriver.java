@@ -83,8 +83,9 @@ public class DesktopDriver {
 		throw new AssertionError("No button " + key);
 	}
 
+	/** The first shown actor of that name. */
 	public Actor named(String name) {
-		for (Actor a : actors(a -> name.equals(a.name)))
+		for (Actor a : actors(a -> name.equals(a.name) && shown(a)))
 			return a;
 		throw new AssertionError("No actor " + name);
 	}
@@ -138,6 +139,15 @@ public class DesktopDriver {
 		}
 		app.getInput().touchUp(x2, y2, 0);
 		frames(2);
+	}
+
+	/** A swipe of the game's tilt: UP, DOWN, LEFT or RIGHT, then frames until everything has stopped. */
+	public void move(String direction) {
+		int x = Gdx.graphics.getWidth() / 2, y = Gdx.graphics.getHeight() / 2;
+		int dx = direction.equals("LEFT") ? -200 : direction.equals("RIGHT") ? 200 : 0;
+		int dy = direction.equals("UP") ? -150 : direction.equals("DOWN") ? 150 : 0;
+		swipe(x, y, x + dx, y + dy);
+		frames(300);
 	}
 
 	public void back() {

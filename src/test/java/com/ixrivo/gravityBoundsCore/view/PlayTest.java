@@ -1,0 +1,141 @@
+package com.ixrivo.gravityBoundsCore.view;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.ixrivo.gravityBoundsCore.DesktopDriver;
+import com.ixrivo.gravityBoundsCore.Language;
+import com.ixrivo.gravityBoundsCore.Score;
+import com.ixrivo.gravityBoundsCore.Settings;
+import com.ixrivo.gravityBoundsCore.framework.DifficultyButton;
+import com.ixrivo.gravityBoundsCore.framework.LevelButton;
+
+/** Play from the difficulties to the end of a difficulty, on the levels that ship with the game. */
+public class PlayTest {
+	/** The shortest solutions of the beginner levels 1 to 23. */
+	static final String[] BEGINNER = { "LEFT", "LEFT", "LEFT UP", "UP LEFT", "RIGHT DOWN", "LEFT UP", "UP LEFT",
+			"DOWN RIGHT LEFT", "UP LEFT", "DOWN LEFT RIGHT", "LEFT UP LEFT", "RIGHT DOWN LEFT", "UP DOWN LEFT",
+			"UP RIGHT DOWN LEFT", "RIGHT DOWN LEFT UP", "LEFT UP LEFT", "RIGHT UP LEFT UP", "UP LEFT DOWN LEFT",
+			"RIGHT DOWN UP LEFT", "LEFT UP RIGHT UP", "UP LEFT", "DOWN RIGHT UP LEFT", "RIGHT DOWN LEFT RIGHT UP" };
+
+	DesktopDriver game = DesktopDriver.fresh();
+
+	DifficultyButton difficultyButton(int difficulty) {
+		return (DifficultyButton)game.actors(a -> a instanceof DifficultyButton).get(difficulty);
+	}
+
+	LevelButton levelButton(int level) {
+		return (LevelButton)game.actors(a -> a instanceof LevelButton).get(level - 1);
+	}
+
+	/** From the main menu to a difficulty's level screen. */
+	LevelScreen levels(int difficulty) {
+		game.tap("Play");
+		game.tap(difficultyButton(difficulty));
+		return (LevelScreen)game.screen();
+	}
+
+	/** Taps a level of the level screen, then the screen to begin. */
+	GameScreen play(int level) {
+		game.tap(levelButton(level));
+		GameScreen screen = (GameScreen)game.screen();
+		game.tap(400, 240);
+		return screen;
+	}
+
+	void solve(String moves) {
+		for (String move : moves.split(" "))
+			game.move(move);
+	}
+
+	/** The button that holds the shown image of that name. */
+	void tapIcon(String image) {
+		game.tap(game.named(image).parent);
+	}
+
+	@Test
+	public void theBeginnerLevelsArePlayedToTheEndAndTheNextDifficultyOpens() {
+		game.tap("Play");
+		assertEquals(6, game.actors(a -> a instanceof DifficultyButton).size());
+		assertFalse(difficultyButton(0).isLocked);
+		assertTrue(difficultyButton(1).isLocked);
+		game.tap(difficultyButton(1));
+		assertTrue(game.screen() instanceof DifficultyScreen);
+		game.tap(difficultyButton(0));
+		assertTrue(game.screen() instanceof LevelScreen);
+		game.back();
+		assertTrue(game.screen() instanceof DifficultyScreen);
+		game.tap(difficultyButton(0));
+		assertFalse(levelButton(1).isLocked);
+		assertTrue(levelButton(2).isLocked);
+
+		GameScreen screen = play(1);
+		assertEquals(GameScreen.GAME_FIRST_TIME, screen.state);
+		game.tap("No");
+		for (int level = 1; level <= 20; level++) {
+			solve(BEGINNER[level - 1]);
+			assertEquals(GameScreen.GAME_LEVEL_END, screen.state);
+			assertEquals(4, Score.getScore(0, level));
+			tapIcon("imgNextLevel");
+			if (game.screen() == screen && level < 20) {
+				// Le panneau de vote, de temps en temps
+				game.tap("AskMeLater");
+			}
+			if (level < 20) {
+				screen = (GameScreen)game.screen();
+				assertEquals(level + 1, screen.levelNumber);
+				game.tap(400, 240);
+			}
+		}
+		assertEquals(GameScreen.GAME_CONGRATULATION, screen.state);
+		assertEquals(Language.getExp("beginnerEnds"), screen.lblMsgCongratulation.getText());
+		game.tap(400, 240);
+		assertTrue(game.screen() instanceof DifficultyScreen);
+		assertFalse(difficultyButton(1).isLocked);
+		assertTrue(difficultyButton(2).isLocked);
+	}
+
+	@Test
+	public void movesCountAndThePauseMenuLeadsEverywhere() {
+		levels(0);
+		GameScreen screen = play(1);
+		game.tap("No");
+		game.tap(screen.arrowUp);
+		game.frames(300);
+		assertEquals(1, screen.world.cptActions);
+		assertEquals(2, screen.world.ballList.size());
+		assertEquals(GameScreen.GAME_RUNNING, screen.state);
+
+		game.back();
+		assertEquals(GameScreen.GAME_PAUSED, screen.state);
+		tapIcon("imgOptions");
+		assertTrue(game.screen() instanceof OptionScreen);
+		game.tap(game.actors(a -> a instanceof CheckBox && Language.getExp("Arrows visible").equals(((CheckBox)a).getText())).get(0));
+		assertFalse(Settings.arrowsEnabled);
+		game.back();
+		assertSame(screen, game.screen());
+		assertEquals(GameScreen.GAME_PAUSED, screen.state);
+		tapIcon("imgContinue");
+		assertEquals(GameScreen.GAME_RUNNING, screen.state);
+		assertFalse(screen.arrowLeft.visible);
+		game.move("LEFT");
+		assertEquals(GameScreen.GAME_LEVEL_END, screen.state);
+		assertEquals(0, screen.world.ballList.size());
+		assertEquals(2, screen.world.cptActions);
+
+		tapIcon("imgRestart");
+		GameScreen again = (GameScreen)game.screen();
+		assertNotSame(screen, again);
+		assertEquals(1, again.levelNumber);
+		game.tap(400, 240);
+		game.back();
+		tapIcon("imgLevelSelect");
+		assertTrue(game.screen() instanceof LevelScreen);
+		play(2);
+		game.back();
+		tapIcon("imgMainMenu");
+		assertTrue(game.screen() instanceof MainMenuScreen);
+	}
+}
