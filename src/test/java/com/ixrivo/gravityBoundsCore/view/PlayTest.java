@@ -9,6 +9,7 @@ import com.ixrivo.gravityBoundsCore.DesktopDriver;
 import com.ixrivo.gravityBoundsCore.Language;
 import com.ixrivo.gravityBoundsCore.Score;
 import com.ixrivo.gravityBoundsCore.Settings;
+import com.ixrivo.gravityBoundsCore.SkinSettings;
 import com.ixrivo.gravityBoundsCore.framework.DifficultyButton;
 import com.ixrivo.gravityBoundsCore.framework.LevelButton;
 
@@ -137,5 +138,101 @@ public class PlayTest {
 		game.back();
 		tapIcon("imgMainMenu");
 		assertTrue(game.screen() instanceof MainMenuScreen);
+	}
+
+	/** Medals on the levels before, as an earlier play would have left them. */
+	static void medals(int difficulty, int levels) {
+		for (int level = 1; level <= levels; level++)
+			Score.setScore(difficulty, level, Score.BRONZE_MEDAL);
+	}
+
+	@Test
+	public void theWindowsSlideAndABonusLevelKeepsItsGhostMark() throws Exception {
+		medals(0, 20);
+		Settings.setGhostModeEnabled(true);
+		LevelScreen screen = levels(0);
+		assertEquals(LevelScreen.LEVELS_WINDOW, screen.currentWindow);
+		game.swipe(700, 240, 100, 240);
+		game.frames(60);
+		assertEquals(LevelScreen.BONUS_WINDOW, screen.currentWindow);
+		LevelButton bonus = levelButton(23);
+		assertEquals("3", bonus.getText());
+		assertTrue(DesktopDriver.stageX(bonus) > 0 && DesktopDriver.stageX(bonus) < 800);
+
+		GameScreen level = play(23);
+		assertEquals(23, level.levelNumber);
+		solve(BEGINNER[22]);
+		assertEquals(GameScreen.GAME_LEVEL_END, level.state);
+		assertEquals(1, Score.getScoreGhostMode(0, 23));
+		assertEquals(0, Score.getScoreGhostMode(0, 3));
+		tapIcon("imgNextLevel");
+		screen = (LevelScreen)game.screen();
+		assertEquals(LevelScreen.BONUS_WINDOW, screen.currentWindow);
+		java.lang.reflect.Field ghost = LevelButton.class.getDeclaredField("isGhostModeSuccess");
+		ghost.setAccessible(true);
+		assertTrue(ghost.getBoolean(levelButton(23)));
+		assertFalse(ghost.getBoolean(levelButton(3)));
+
+		game.swipe(100, 240, 700, 240);
+		game.frames(60);
+		game.swipe(100, 240, 700, 240);
+		game.frames(60);
+		assertEquals(LevelScreen.ACHIEVEMENTS_WINDOW, screen.currentWindow);
+		game.back();
+		assertTrue(game.screen() instanceof DifficultyScreen);
+	}
+
+	@Test
+	public void aLostLevelShowsGameOverAndTryAgainRestartsIt() {
+		medals(0, 4);
+		levels(0);
+		GameScreen screen = play(5);
+		game.move("UP");
+		assertEquals(GameScreen.GAME_OVER, screen.state);
+		assertTrue(screen.gameOverPane.visible);
+		tapIcon("imgTryAgain");
+		GameScreen again = (GameScreen)game.screen();
+		assertEquals(5, again.levelNumber);
+		assertEquals(GameScreen.GAME_READY, again.state);
+	}
+
+	@Test
+	public void fromMediumTheMovesCountDownToGameOver() {
+		medals(0, 20);
+		medals(1, 20);
+		levels(2);
+		GameScreen screen = play(1);
+		assertEquals(GameScreen.GAME_FIRST_TIME, screen.state);
+		game.tap(400, 240);
+		assertEquals(GameScreen.GAME_RUNNING, screen.state);
+		game.frames(1);
+		assertEquals(12, screen.cptActionsRemaining);
+		game.move("RIGHT");
+		assertEquals(11, screen.cptActionsRemaining);
+		for (int i = 0; i < 11 && screen.state == GameScreen.GAME_RUNNING; i++)
+			game.move(i % 2 == 0 ? "LEFT" : "RIGHT");
+		assertEquals(GameScreen.GAME_OVER, screen.state);
+		assertEquals(12, screen.world.cptActions);
+	}
+
+	@Test
+	public void nowAndThenTheRatingPaneAsksForAVote() {
+		levels(0);
+		GameScreen screen = play(1);
+		game.tap("No");
+		for (int tries = 0; tries < 100 && game.screen() != screen || tries == 0; tries++) {
+			if (tries > 0) {
+				// Au niveau suivant, avant qu'il commence, BACK ramene aux niveaux
+				game.back();
+				screen = play(1);
+			}
+			solve(BEGINNER[0]);
+			tapIcon("imgNextLevel");
+		}
+		assertTrue(screen.votingPane.visible);
+		game.tap("Ok");
+		assertTrue(Settings.getHasVoted());
+		assertTrue(SkinSettings.getIsObjectSkinUnlocked(58));
+		assertTrue(screen.nextLevelPane.visible);
 	}
 }
