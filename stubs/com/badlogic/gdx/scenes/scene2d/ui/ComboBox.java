@@ -5,12 +5,9 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Layout;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-public class ComboBox extends Actor implements Layout {
+public class ComboBox extends Widget {
 	public static class ComboBoxStyle {
 		public NinePatch background, listBackground, listSelection;
 		public BitmapFont font;
@@ -74,10 +71,6 @@ public class ComboBox extends Actor implements Layout {
 	}
 
 	@Override
-	public void touchDragged(float x, float y, int pointer) {
-	}
-
-	@Override
 	public void touchUp(float x, float y, int pointer) {
 		if (pressed && hit(x, y) != null) {
 			selection = (selection + 1) % items.length;
@@ -85,15 +78,6 @@ public class ComboBox extends Actor implements Layout {
 				listener.selected(this, selection, items[selection]);
 		}
 		pressed = false;
-	}
-
-	@Override
-	public Actor hit(float x, float y) {
-		return x > 0 && y > 0 && x < width && y < height ? this : null;
-	}
-
-	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
 	}
 
 	public float getPrefWidth() {
@@ -105,27 +89,5 @@ public class ComboBox extends Actor implements Layout {
 
 	public float getPrefHeight() {
 		return style.font.getLineHeight() + 10;
-	}
-
-	public float getMinWidth() {
-		return getPrefWidth();
-	}
-
-	public float getMinHeight() {
-		return getPrefHeight();
-	}
-
-	public float getMaxWidth() {
-		return 0;
-	}
-
-	public float getMaxHeight() {
-		return 0;
-	}
-
-	public void layout() {
-	}
-
-	public void invalidate() {
 	}
 }

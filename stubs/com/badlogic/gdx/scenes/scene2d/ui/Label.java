@@ -3,11 +3,8 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Layout;
 
-public class Label extends Actor implements Layout {
+public class Label extends Widget {
 	public static class LabelStyle {
 		public BitmapFont font;
 		public Color fontColor;
@@ -62,49 +59,5 @@ public class Label extends Actor implements Layout {
 
 	public float getPrefHeight() {
 		return style.font.getMultiLineBounds(text).height;
-	}
-
-	public float getMinWidth() {
-		return getPrefWidth();
-	}
-
-	public float getMinHeight() {
-		return getPrefHeight();
-	}
-
-	public float getMaxWidth() {
-		return 0;
-	}
-
-	public float getMaxHeight() {
-		return 0;
-	}
-
-	public void layout() {
-	}
-
-	public void invalidate() {
-	}
-
-	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
-	}
-
-	@Override
-	public boolean touchDown(float x, float y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public void touchUp(float x, float y, int pointer) {
-	}
-
-	@Override
-	public void touchDragged(float x, float y, int pointer) {
-	}
-
-	@Override
-	public Actor hit(float x, float y) {
-		return x > 0 && y > 0 && x < width && y < height ? this : null;
 	}
 }

@@ -3,12 +3,9 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Layout;
 
-public class Slider extends Actor implements Layout {
+public class Slider extends Widget {
 	public static class SliderStyle {
 		public NinePatch slider;
 		public TextureRegion knob;
@@ -69,46 +66,11 @@ public class Slider extends Actor implements Layout {
 		calculateValue(x);
 	}
 
-	@Override
-	public void touchUp(float x, float y, int pointer) {
-	}
-
-	@Override
-	public Actor hit(float x, float y) {
-		return x > 0 && y > 0 && x < width && y < height ? this : null;
-	}
-
-	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
-	}
-
 	public float getPrefWidth() {
 		return 140;
 	}
 
 	public float getPrefHeight() {
 		return style.knob == null ? 20 : style.knob.getRegionHeight();
-	}
-
-	public float getMinWidth() {
-		return getPrefWidth();
-	}
-
-	public float getMinHeight() {
-		return getPrefHeight();
-	}
-
-	public float getMaxWidth() {
-		return 0;
-	}
-
-	public float getMaxHeight() {
-		return 0;
-	}
-
-	public void layout() {
-	}
-
-	public void invalidate() {
 	}
 }

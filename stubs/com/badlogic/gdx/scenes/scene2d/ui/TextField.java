@@ -5,12 +5,9 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Layout;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-public class TextField extends Actor implements Layout {
+public class TextField extends Widget {
 	public static class TextFieldStyle {
 		public NinePatch background, cursor, selection;
 		public BitmapFont font;
@@ -58,50 +55,11 @@ public class TextField extends Actor implements Layout {
 		return true;
 	}
 
-	@Override
-	public void touchDragged(float x, float y, int pointer) {
-	}
-
-	@Override
-	public void touchUp(float x, float y, int pointer) {
-	}
-
-	@Override
-	public Actor hit(float x, float y) {
-		return x > 0 && y > 0 && x < width && y < height ? this : null;
-	}
-
-	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
-	}
-
 	public float getPrefWidth() {
 		return 150;
 	}
 
 	public float getPrefHeight() {
 		return style.font.getLineHeight() + 10;
-	}
-
-	public float getMinWidth() {
-		return getPrefWidth();
-	}
-
-	public float getMinHeight() {
-		return getPrefHeight();
-	}
-
-	public float getMaxWidth() {
-		return 0;
-	}
-
-	public float getMaxHeight() {
-		return 0;
-	}
-
-	public void layout() {
-	}
-
-	public void invalidate() {
 	}
 }
