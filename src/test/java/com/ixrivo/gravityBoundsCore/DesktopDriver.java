@@ -147,7 +147,9 @@ public class DesktopDriver {
 		int dx = direction.equals("LEFT") ? -200 : direction.equals("RIGHT") ? 200 : 0;
 		int dy = direction.equals("UP") ? -150 : direction.equals("DOWN") ? 150 : 0;
 		swipe(x, y, x + dx, y + dy);
-		frames(300);
+		for (int i = 0; i < 3000 && (World.state == World.WORLD_STATE_MOVING || World.state == World.WORLD_STATE_EXPLODING_PHASE); i++)
+			frames(1);
+		frames(30);
 	}
 
 	public void back() {

@@ -15,12 +15,6 @@ import com.ixrivo.gravityBoundsCore.framework.LevelButton;
 
 /** Play from the difficulties to the end of a difficulty, on the levels that ship with the game. */
 public class PlayTest {
-	/** The shortest solutions of the beginner levels 1 to 23. */
-	static final String[] BEGINNER = { "LEFT", "LEFT", "LEFT UP", "UP LEFT", "RIGHT DOWN", "LEFT UP", "UP LEFT",
-			"DOWN RIGHT LEFT", "UP LEFT", "DOWN LEFT RIGHT", "LEFT UP LEFT", "RIGHT DOWN LEFT", "UP DOWN LEFT",
-			"UP RIGHT DOWN LEFT", "RIGHT DOWN LEFT UP", "LEFT UP LEFT", "RIGHT UP LEFT UP", "UP LEFT DOWN LEFT",
-			"RIGHT DOWN UP LEFT", "LEFT UP RIGHT UP", "UP LEFT", "DOWN RIGHT UP LEFT", "RIGHT DOWN LEFT RIGHT UP" };
-
 	DesktopDriver game = DesktopDriver.fresh();
 
 	DifficultyButton difficultyButton(int difficulty) {
@@ -76,7 +70,7 @@ public class PlayTest {
 		assertEquals(GameScreen.GAME_FIRST_TIME, screen.state);
 		game.tap("No");
 		for (int level = 1; level <= 20; level++) {
-			solve(BEGINNER[level - 1]);
+			solve(LevelsTest.solution(0, level));
 			assertEquals(GameScreen.GAME_LEVEL_END, screen.state);
 			assertEquals(4, Score.getScore(0, level));
 			tapIcon("imgNextLevel");
@@ -161,7 +155,7 @@ public class PlayTest {
 
 		GameScreen level = play(23);
 		assertEquals(23, level.levelNumber);
-		solve(BEGINNER[22]);
+		solve(LevelsTest.solution(0, 23));
 		assertEquals(GameScreen.GAME_LEVEL_END, level.state);
 		assertEquals(1, Score.getScoreGhostMode(0, 23));
 		assertEquals(0, Score.getScoreGhostMode(0, 3));
@@ -226,7 +220,7 @@ public class PlayTest {
 				game.back();
 				screen = play(1);
 			}
-			solve(BEGINNER[0]);
+			solve(LevelsTest.solution(0, 1));
 			tapIcon("imgNextLevel");
 		}
 		assertTrue(screen.votingPane.visible);
