@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.ixrivo.gravityBoundsCore.Language;
+import com.ixrivo.gravityBoundsCore.World;
 import com.ixrivo.gravityBoundsCore.StoreSettings;
 import com.ixrivo.gravityBoundsCore.framework.Game;
 import com.ixrivo.gravityBoundsCore.framework.Screen;
@@ -136,6 +137,29 @@ public class ActivityDriver {
 		tap(named(icon));
 		frames(60);
 		tap(named(button));
+	}
+
+	/** A touch down and up at a point of the screen. */
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	/** A swipe of the game's tilt over the screen, then frames until everything has stopped. */
+	public void swipe(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frames(1);
+		for (int i = 1; i <= 4; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(2);
+		for (int i = 0; i < 3000 && (World.state == World.WORLD_STATE_MOVING || World.state == World.WORLD_STATE_EXPLODING_PHASE); i++)
+			frames(1);
+		frames(30);
 	}
 
 	private void touch(int action, int x, int y) {

@@ -13,7 +13,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import android.content.Intent;
 
-import com.ixrivo.gravityBoundsCore.GravityBounds;
+import com.ixrivo.gravityBoundsCore.Settings;
+import com.ixrivo.gravityBoundsCore.framework.DifficultyButton;
+import com.ixrivo.gravityBoundsCore.framework.LevelButton;
 import com.ixrivo.gravityBoundsCore.view.MainMenuScreen;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +32,29 @@ public class AdsExitTest {
 		ActivityDriver driver = ActivityDriver.start();
 		assertEquals(List.of("loadAd YOUR_BOTTOM_BIG_SECTION_ID"), adsAsked());
 
-		// Ce que fait le Ok du panneau de vote.
-		GravityBounds.adHandler.marketLink();
+		// Apres une victoire, de temps en temps, le panneau de vote : son Ok ouvre le marche.
+		driver.tap("Play");
+		driver.tap(driver.actors(a -> a instanceof DifficultyButton).get(0));
+		driver.tap(driver.actors(a -> a instanceof LevelButton).get(0));
+		driver.tap(400, 240);
+		driver.tap("No");
+		for (int tries = 0; tries < 40 && (tries == 0 || !ActivityDriver.shown(driver.buttons("Ok").get(0))); tries++) {
+			if (tries > 0) {
+				// Au niveau suivant, avant qu'il commence, BACK ramene aux niveaux
+				driver.back();
+				driver.tap(driver.actors(a -> a instanceof LevelButton).get(0));
+				driver.tap(400, 240);
+			}
+			driver.swipe(500, 240, 300, 240);
+			driver.tap(driver.named("imgNextLevel").parent);
+		}
+		driver.tap("Ok");
 		Intent market = shadowOf(driver.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.ixrivo.gravityBounds", market.getDataString());
+		assertTrue(Settings.getHasVoted());
+		driver.tap(driver.actors(a -> "imgMainMenu".equals(a.name) && ActivityDriver.shown(a)).get(0).parent);
+		assertTrue(driver.screen() instanceof MainMenuScreen);
 
 		// Les difficultes gardent BACK pour le jeu ; le menu principal le laisse a l'activite.
 		driver.tap("Play");
