@@ -31,6 +31,10 @@ public class RedeemCode {
 		//Synchronisation
 		if(!GravityBounds.prefs.getIsPCVersion())
 			RedeemCode.synchronizePreferences(privatePrefs, sharedPrefs);
+		else
+			for(int cpt = 0; cpt < CODE_LIST.length; cpt++)
+				if(getIsCodeRedeemed(CODE_LIST[cpt]))
+					redeemCode(CODE_LIST[cpt]);
 	}
 	
 	public static void synchronizePreferences(Preferences pPrivate, Preferences pShared){

@@ -2,7 +2,10 @@ package com.ixrivo.gravityBoundsCore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import com.badlogic.gdx.Gdx;
@@ -12,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ixrivo.gravityBoundsCore.framework.Game;
 import com.ixrivo.gravityBoundsCore.framework.Screen;
 import com.ixrivo.gravityBoundsCore.view.LoadingScreen;
@@ -20,8 +24,11 @@ import com.ixrivo.gravityBoundsCore.view.LoadingScreen;
 public class DesktopDriver {
 	public final JoglApplication app;
 
+	private static final int[][] BALL_SKINS = copy(SkinManager.BALL_SKINS_LIST), OBJECT_SKINS = copy(SkinManager.OBJECT_SKINS_LIST);
+
 	private DesktopDriver() {
 		System.setProperty("gdx.manualFrames", "true");
+		newProcess();
 		GravityBoundsDesktop.main(new String[0]);
 		app = (JoglApplication)Gdx.app;
 	}
@@ -38,6 +45,25 @@ public class DesktopDriver {
 		for (int i = 0; i < 2000 && driver.screen() instanceof LoadingScreen; i++)
 			driver.frames(1);
 		return driver;
+	}
+
+	/** A start is a new process: the game's statics that a run changes and a load does not set again are as new. */
+	private static void newProcess() {
+		SkinManager.BALL_SKINS_LIST = copy(BALL_SKINS);
+		SkinManager.OBJECT_SKINS_LIST = copy(OBJECT_SKINS);
+		try {
+			for (String[] f : new String[][] {{"Achievements", "instance"}, {"StoreSettings", "sharedPrefs"}, {"StoreSettings", "privatePrefs"}}) {
+				java.lang.reflect.Field field = Class.forName("com.ixrivo.gravityBoundsCore." + f[0]).getDeclaredField(f[1]);
+				field.setAccessible(true);
+				field.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static int[][] copy(int[][] rows) {
+		return Arrays.stream(rows).map(int[]::clone).toArray(int[][]::new);
 	}
 
 	private static void wipe(File folder) {
@@ -138,6 +164,33 @@ public class DesktopDriver {
 		}
 		app.getInput().touchUp(x2, y2, 0);
 		frames(2);
+	}
+
+	/** The texts of the labels shown. */
+	public Set<String> texts() {
+		Set<String> texts = new LinkedHashSet<String>();
+		for (Actor a : actors(a -> a instanceof Label && shown(a)))
+			texts.add(((Label)a).getText());
+		return texts;
+	}
+
+	/** Taps Next (the button of the image imgN) until nothing changes, and gathers the texts shown on the way. */
+	public Set<String> browse() {
+		Set<String> seen = new LinkedHashSet<String>(texts());
+		for (Set<String> before = null; !texts().equals(before);) {
+			before = texts();
+			tap(named("imgN").parent);
+			seen.addAll(texts());
+		}
+		return seen;
+	}
+
+	/** Typed keys, a frame after each. */
+	public void type(String keys) {
+		for (char c : keys.toCharArray()) {
+			app.getInput().keyTyped(c);
+			frames(1);
+		}
 	}
 
 	public void back() {

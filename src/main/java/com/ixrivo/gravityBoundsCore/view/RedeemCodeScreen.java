@@ -104,6 +104,8 @@ public class RedeemCodeScreen extends Screen {
 				if (code >= 0)
 					txtCode.setText("");
 			}
+			else
+				showMessageWindow(-1);
 		}});
 		
 		lblMessageTitle = new Label("", skin.getStyle("title", Label.LabelStyle.class));
