@@ -174,15 +174,24 @@ public class DesktopDriver {
 		return texts;
 	}
 
-	/** Taps Next (the button of the image imgN) until nothing changes, and gathers the texts shown on the way. */
+	/** Taps Prev (the button of the image imgP), then Next (imgN), each until nothing changes: the texts shown on the way. */
 	public Set<String> browse() {
-		Set<String> seen = new LinkedHashSet<String>(texts());
-		for (Set<String> before = null; !texts().equals(before);) {
-			before = texts();
-			tap(named("imgN").parent);
-			seen.addAll(texts());
-		}
+		Set<String> seen = new LinkedHashSet<String>();
+		for (String button : new String[] {"imgP", "imgN"})
+			for (Set<String> before = null; !texts().equals(before);) {
+				before = texts();
+				tap(named(button).parent);
+				seen.addAll(texts());
+			}
 		return seen;
+	}
+
+	/** From the main menu: the icon opens its panel, then a tap on the panel's button, and the screen loads. */
+	public void fromPanel(String icon, String button) {
+		tap(named(icon));
+		frames(60);
+		tap(named(button));
+		frames(30);
 	}
 
 	/** Typed keys, a frame after each. */

@@ -11,12 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 public class RedeemCodeTest {
 	private DesktopDriver game = DesktopDriver.fresh();
 
-	private void openPanel(String button) {
-		game.tap(game.named("btnAchievementsIcon"));
-		game.frames(60);
-		game.tap(game.named(button));
-	}
-
 	/** Types a code on the code screen and taps Verify: whether the message has this title; Ok closes it. */
 	private boolean says(String code, String titleKey) {
 		game.tap(game.actors(a -> a instanceof TextField).get(0));
@@ -29,9 +23,8 @@ public class RedeemCodeTest {
 
 	/** What the stock room lists for the boulders, from the main menu and back. */
 	private Set<String> stockRoomBoulders() {
-		openPanel("btnStockRoom");
+		game.fromPanel("btnAchievementsIcon", "btnStockRoom");
 		game.tap("Objects");
-		game.frames(30);
 		Set<String> listed = game.browse();
 		game.back();
 		return listed;
@@ -39,7 +32,7 @@ public class RedeemCodeTest {
 
 	@Test
 	public void aCodeUnlocksItsSkinOnceAndItStaysAfterARestart() {
-		openPanel("btnRedeemCode");
+		game.fromPanel("btnAchievementsIcon", "btnRedeemCode");
 		assertTrue(says("mNeT2012", "CodeMNetTitle"));
 		assertTrue(says("MNET2012", "CodeAlreadyRedeemedTitle"));
 		assertTrue(says("mnet2013", "CodeInvalidTitle"));

@@ -761,6 +761,9 @@ public class StoreScreen extends StockRoomScreen {
 		
 		GravityBounds.purchase.purchaseItem(m_lstProducts.get(m_currentSkinPosition));
 		Assets.previousScreen = new StoreScreen(game, m_isShown[0], m_isShown[1], m_isShown[2], ((m_lstProducts.size() - 1) > 0) ? (m_currentSkinPosition > 0) ? (m_currentSkinPosition - 1) : 0 : null, m_lstProducts.get(m_currentSkinPosition));
+		//Sur PC le produit est deja donne : le nouveau magasin s'affiche
+		if(GravityBounds.prefs.getIsPCVersion())
+			game.setScreen(Assets.previousScreen);
 	}
 
 	private void showStartBuyingConfirmation(final StoreProduct pProduct) {
