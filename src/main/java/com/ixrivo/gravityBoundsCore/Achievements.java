@@ -1375,9 +1375,9 @@ public class Achievements
 				{
 					m_pane.showNewAchievement(15);
 				}
-				if (!SkinSettings.getIsBallSkinUnlocked(15))
+				if (!SkinSettings.getIsObjectSkinUnlocked(15))
 				{
-					SkinSettings.setIsBallSkinUnlocked(15, true);
+					SkinSettings.setIsObjectSkinUnlocked(15, true);
 					SkinSettings.setIsFirstTime(15, true);
 				}
 			}
@@ -1401,9 +1401,9 @@ public class Achievements
 					{
 						m_pane.showNewAchievement(35);
 					}
-					if (!SkinSettings.getIsBallSkinUnlocked(35))
+					if (!SkinSettings.getIsTileSkinUnlocked(35))
 					{
-						SkinSettings.setIsBallSkinUnlocked(35, true);
+						SkinSettings.setIsTileSkinUnlocked(35, true);
 						SkinSettings.setIsFirstTime(35, true);
 					}
 				}
@@ -1873,9 +1873,9 @@ public class Achievements
 			{
 				m_pane.showNewAchievement(16);
 			}
-			if (!SkinSettings.getIsBallSkinUnlocked(16))
+			if (!SkinSettings.getIsObjectSkinUnlocked(16))
 			{
-				SkinSettings.setIsBallSkinUnlocked(16, true);
+				SkinSettings.setIsObjectSkinUnlocked(16, true);
 				SkinSettings.setIsFirstTime(16, true);
 			}
 		}

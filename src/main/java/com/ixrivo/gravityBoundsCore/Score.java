@@ -170,7 +170,7 @@ public class Score {
 		// Check if all levels are cleared
 		for(int cptLevel = 0; cptLevel < nbMaxLevel; ++cptLevel)
 		{
-			if(tabScore[pDifficulty][cptLevel] <= pMedal)
+			if(tabScore[pDifficulty][cptLevel] < pMedal)
 				return false;
 		}
 		

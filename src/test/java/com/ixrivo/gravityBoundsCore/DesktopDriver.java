@@ -52,7 +52,7 @@ public class DesktopDriver {
 		SkinManager.BALL_SKINS_LIST = copy(BALL_SKINS);
 		SkinManager.OBJECT_SKINS_LIST = copy(OBJECT_SKINS);
 		try {
-			for (String[] f : new String[][] {{"Achievements", "instance"}, {"StoreSettings", "sharedPrefs"}, {"StoreSettings", "privatePrefs"}}) {
+			for (String[] f : new String[][] {{"Achievements", "instance"}, {"StatsCompiler", "instance"}, {"StoreSettings", "sharedPrefs"}, {"StoreSettings", "privatePrefs"}}) {
 				java.lang.reflect.Field field = Class.forName("com.ixrivo.gravityBoundsCore." + f[0]).getDeclaredField(f[1]);
 				field.setAccessible(true);
 				field.set(null, null);
