@@ -194,6 +194,12 @@ public class DesktopDriver {
 		frames(30);
 	}
 
+	/** Saved data: a medal on each of the 20 levels of a difficulty. */
+	public static void medals(int difficulty, int medal) {
+		for (int level = 1; level <= 20; level++)
+			Score.setScore(difficulty, level, medal);
+	}
+
 	/** Typed keys, a frame after each. */
 	public void type(String keys) {
 		for (char c : keys.toCharArray()) {

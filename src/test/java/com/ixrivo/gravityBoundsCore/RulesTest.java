@@ -9,11 +9,6 @@ public class RulesTest {
 	private DesktopDriver game = DesktopDriver.fresh();
 	private final Achievements achievements = Achievements.getInstance();
 
-	private static void medals(int difficulty, int medal) {
-		for (int level = 1; level <= 20; level++)
-			Score.setScore(difficulty, level, medal);
-	}
-
 	@Test
 	public void codesMatchInAnyCaseAndEachUnlocksItsOwnSkin() {
 		assertEquals(RedeemCode.CODE_CH, RedeemCode.getCodeID("Go HABS go"));
@@ -28,14 +23,14 @@ public class RulesTest {
 
 	@Test
 	public void aDifficultyOpensWithAMedalOnEveryLevelBeforeAndCountsAMedalOrBetter() {
-		medals(0, Score.BRONZE_MEDAL);
+		DesktopDriver.medals(0, Score.BRONZE_MEDAL);
 		Score.setScore(0, 20, Score.NO_MEDAL);
 		assertTrue(Score.isDifficultyLocked(1) && !Score.isDifficultyCleared(0));
 		Score.setScore(0, 20, Score.SILVER_MEDAL);
 		assertTrue(!Score.isDifficultyLocked(1) && Score.isDifficultyCleared(0) && Score.isDifficultyLocked(2));
 		assertFalse(Score.isDifficultyCertainMedal(0, Score.SILVER_MEDAL));
 
-		medals(1, Score.SILVER_MEDAL);
+		DesktopDriver.medals(1, Score.SILVER_MEDAL);
 		Score.setScore(1, 7, Score.PLATINUM_MEDAL);
 		assertTrue(Score.isDifficultyCertainMedal(1, Score.SILVER_MEDAL));
 		assertFalse(Score.isDifficultyCertainMedal(1, Score.GOLD_MEDAL));
@@ -58,7 +53,7 @@ public class RulesTest {
 		assertTrue(achievements.getIsAchieved(16) && SkinSettings.getIsObjectSkinUnlocked(16));
 
 		Score.setScore(3, 15, Score.PLATINUM_MEDAL);
-		medals(0, Score.SILVER_MEDAL);
+		DesktopDriver.medals(0, Score.SILVER_MEDAL);
 		DesktopDriver.start();
 		assertTrue(Achievements.getInstance().getIsAchieved(28) && SkinSettings.getIsTileSkinUnlocked(28));
 		assertTrue(Achievements.getInstance().getIsAchieved(19) && SkinSettings.getIsTileSkinUnlocked(19));
