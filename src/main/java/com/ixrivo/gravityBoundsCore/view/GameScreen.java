@@ -1239,11 +1239,11 @@ public class GameScreen extends Screen {
 				currentMedal = BRONZE_MEDAL;
 			}
 			
-			if(difficulty == 3 && levelNumber == 15 && currentScore == 3){
+			if(difficulty == 3 && levelNumber == 15 && currentScore >= 3){
 				StatsCompiler.getInstance().defineIs4_15ClearedGoldMedal(true);
 			}
 			
-			if(difficulty == 4 && levelNumber == 10 && currentScore == 3){
+			if(difficulty == 4 && levelNumber == 10 && currentScore >= 3){
 				StatsCompiler.getInstance().defineIs5_10ClearedGoldMedal(true);
 			}
 			
