@@ -17,7 +17,9 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ixrivo.gravityBoundsCore.framework.Game;
+import com.ixrivo.gravityBoundsCore.framework.LevelButton;
 import com.ixrivo.gravityBoundsCore.framework.Screen;
+import com.ixrivo.gravityBoundsCore.view.GameScreen;
 import com.ixrivo.gravityBoundsCore.view.LoadingScreen;
 
 /** Starts the desktop program as GravityBoundsDesktop.main joins it, and drives it by device events. */
@@ -109,10 +111,15 @@ public class DesktopDriver {
 		throw new AssertionError("No button " + key);
 	}
 
+	/** The actor of this name, a shown one first. */
 	public Actor named(String name) {
-		for (Actor a : actors(a -> name.equals(a.name)))
-			return a;
-		throw new AssertionError("No actor " + name);
+		List<Actor> found = actors(a -> name.equals(a.name));
+		for (Actor a : found)
+			if (shown(a))
+				return a;
+		if (found.isEmpty())
+			throw new AssertionError("No actor " + name);
+		return found.get(0);
 	}
 
 	private static boolean shown(Actor a) {
@@ -192,6 +199,27 @@ public class DesktopDriver {
 		frames(60);
 		tap(named(button));
 		frames(30);
+	}
+
+	/** From the main menu: Play, the difficulty, the level's button (shown as its number); the level shows, ready. */
+	public GameScreen play(String difficultyKey, int level) {
+		tap("Play");
+		tap(difficultyKey);
+		frames(30);
+		tap(actors(a -> a instanceof LevelButton && String.valueOf(level).equals(((Button)a).getText()) && stageX(a) > 0
+				&& stageX(a) < stage().getWidth()).get(0));
+		frames(30);
+		return (GameScreen)screen();
+	}
+
+	/** A swipe across the middle of the level (UP, DOWN, LEFT or RIGHT), then frames until everything stopped. */
+	public void move(String direction) {
+		int dx = direction.equals("LEFT") ? -150 : direction.equals("RIGHT") ? 150 : 0;
+		int dy = direction.equals("UP") ? -150 : direction.equals("DOWN") ? 150 : 0;
+		swipe(400 - dx, 240 - dy, 400 + dx, 240 + dy);
+		for (int i = 0; i < 600 && World.state != 0 && World.state != 3 && World.state != 4; i++)
+			frames(1);
+		frames(10);
 	}
 
 	/** Saved data: a medal on each of the 20 levels of a difficulty. */

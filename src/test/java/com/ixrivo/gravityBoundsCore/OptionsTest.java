@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ComboBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.ixrivo.gravityBoundsCore.view.GameScreen;
 import com.ixrivo.gravityBoundsCore.view.MainMenuScreen;
 
 public class OptionsTest {
@@ -41,5 +43,25 @@ public class OptionsTest {
 		assertTrue(game.button("Accelerometer enabled").isChecked && !game.button("Music enabled").isChecked);
 		assertEquals(Language.getExp("Perpendicular"), ((ComboBox)widget(ComboBox.class, 0)).getSelection());
 		assertEquals(25, ((Slider)widget(Slider.class, 0)).getValue(), 0);
+
+		game.back();
+		GameScreen level = game.play("Beginner", 1);
+		game.tap(400, 240);
+		game.tap("No");
+		assertFalse(arrowShown());
+		game.tap(game.named("imgPause").parent);
+		game.tap(game.named("imgOptions").parent);
+		game.tap("Arrows visible");
+		game.back();
+		assertSame(level, game.screen());
+		assertTrue(arrowShown());
+		game.tap(game.named("imgContinue").parent);
+		game.move("LEFT");
+		assertEquals(1, level.world.cptActions);
+	}
+
+	private boolean arrowShown() {
+		Button.ButtonStyle arrow = Assets.skin.getStyle("arrowUp", Button.ButtonStyle.class);
+		return game.actors(a -> a instanceof Button && ((Button)a).getStyle() == arrow).get(0).visible;
 	}
 }
