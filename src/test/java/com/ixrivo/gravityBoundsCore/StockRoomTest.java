@@ -6,6 +6,8 @@ import java.util.Set;
 
 import org.junit.Test;
 
+import com.ixrivo.gravityBoundsCore.entity.ColoredBall;
+
 public class StockRoomTest {
 	private DesktopDriver game = DesktopDriver.fresh();
 
@@ -41,5 +43,8 @@ public class StockRoomTest {
 		game = DesktopDriver.start();
 		game.fromPanel("btnAchievementsIcon", "btnStockRoom");
 		assertTrue(game.button("ActivateGhostMode").isChecked && Settings.getGhostModeEnabled());
+		game.tap("ActivateGhostMode");
+		game.back();
+		assertEquals(2, ((ColoredBall)game.play("Beginner", 2).world.ballList.get(0)).skin.getSkinID());
 	}
 }
