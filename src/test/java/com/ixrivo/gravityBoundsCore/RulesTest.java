@@ -58,4 +58,18 @@ public class RulesTest {
 		assertTrue(Achievements.getInstance().getIsAchieved(28) && SkinSettings.getIsTileSkinUnlocked(28));
 		assertTrue(Achievements.getInstance().getIsAchieved(19) && SkinSettings.getIsTileSkinUnlocked(19));
 	}
+
+	@Test
+	public void aPlatinumClearOfLevel4_15CountsAsTheGoldItsAchievementAsks() {
+		DesktopDriver.medals(2, Score.BRONZE_MEDAL);
+		DesktopDriver.medals(3, Score.BRONZE_MEDAL);
+		Score.setScore(3, 15, Score.NO_MEDAL);
+		game = DesktopDriver.start();
+		game.play("Hard", 15);
+		game.tap(400, 240);
+		for (String move : new String[] {"DOWN", "LEFT", "RIGHT", "UP", "DOWN", "LEFT", "UP"})
+			game.move(move);
+		assertEquals(Score.PLATINUM_MEDAL, Score.getScore(3, 15));
+		assertTrue(Achievements.getInstance().getIsAchieved(28) && SkinSettings.getIsTileSkinUnlocked(28));
+	}
 }
