@@ -18,13 +18,21 @@ public interface Preferences {
 
 	public String getString(String key, String defValue);
 
-	public boolean getBoolean(String key);
+	public default boolean getBoolean(String key) {
+		return getBoolean(key, false);
+	}
 
-	public int getInteger(String key);
+	public default int getInteger(String key) {
+		return getInteger(key, 0);
+	}
 
-	public float getFloat(String key);
+	public default float getFloat(String key) {
+		return getFloat(key, 0);
+	}
 
-	public String getString(String key);
+	public default String getString(String key) {
+		return getString(key, "");
+	}
 
 	public boolean contains(String key);
 

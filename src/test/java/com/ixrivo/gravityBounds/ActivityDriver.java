@@ -21,9 +21,9 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.ixrivo.gravityBoundsCore.DesktopDriver;
 import com.ixrivo.gravityBoundsCore.Language;
 import com.ixrivo.gravityBoundsCore.World;
 import com.ixrivo.gravityBoundsCore.StoreSettings;
@@ -75,30 +75,14 @@ public class ActivityDriver {
 
 	public List<Actor> actors(Predicate<Actor> test) {
 		ArrayList<Actor> found = new ArrayList<Actor>();
-		collect(stage().getRoot(), test, found);
+		DesktopDriver.collect(stage().getRoot(), test, found);
 		return found;
-	}
-
-	private static void collect(Group group, Predicate<Actor> test, List<Actor> found) {
-		for (Actor a : group.getActors()) {
-			if (test.test(a))
-				found.add(a);
-			if (a instanceof Group)
-				collect((Group)a, test, found);
-		}
 	}
 
 	/** The buttons that show the text of this language key, shown or not. */
 	public List<Actor> buttons(String key) {
 		String text = Language.getExp(key);
 		return actors(a -> a instanceof Button && text.equals(((Button)a).getText()));
-	}
-
-	public static boolean shown(Actor a) {
-		for (Actor p = a; p != null; p = p.parent)
-			if (!p.visible)
-				return false;
-		return true;
 	}
 
 	public Actor named(String name) {
@@ -125,7 +109,7 @@ public class ActivityDriver {
 	/** A tap on the shown button of this language key. */
 	public void tap(String key) {
 		for (Actor a : buttons(key))
-			if (shown(a)) {
+			if (DesktopDriver.shown(a)) {
 				tap(a);
 				return;
 			}

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.SharedPreferences;
 
+import com.ixrivo.gravityBoundsCore.DesktopDriver;
 import com.ixrivo.gravityBoundsCore.Achievements;
 import com.ixrivo.gravityBoundsCore.GravityBounds;
 import com.ixrivo.gravityBoundsCore.SkinSettings;
@@ -32,8 +33,8 @@ public class ActivityStartTest {
 		assertTrue(GravityBounds.prefs.getIsDemo());
 
 		driver.tap("Play");
-		assertTrue(ActivityDriver.shown(driver.buttons("Headache").get(0)));
-		assertFalse(ActivityDriver.shown(driver.buttons("Mind blown").get(0)));
+		assertTrue(DesktopDriver.shown(driver.buttons("Headache").get(0)));
+		assertFalse(DesktopDriver.shown(driver.buttons("Mind blown").get(0)));
 		driver.back();
 
 		driver.tapInPanel("btnAchievementsIcon", "btnStockRoom");

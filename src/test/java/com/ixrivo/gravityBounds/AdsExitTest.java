@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import android.content.Intent;
 
+import com.ixrivo.gravityBoundsCore.DesktopDriver;
 import com.ixrivo.gravityBoundsCore.Settings;
 import com.ixrivo.gravityBoundsCore.framework.DifficultyButton;
 import com.ixrivo.gravityBoundsCore.framework.LevelButton;
@@ -38,7 +39,7 @@ public class AdsExitTest {
 		driver.tap(driver.actors(a -> a instanceof LevelButton).get(0));
 		driver.tap(400, 240);
 		driver.tap("No");
-		for (int tries = 0; tries < 40 && (tries == 0 || !ActivityDriver.shown(driver.buttons("Ok").get(0))); tries++) {
+		for (int tries = 0; tries < 40 && (tries == 0 || !DesktopDriver.shown(driver.buttons("Ok").get(0))); tries++) {
 			if (tries > 0) {
 				// Au niveau suivant, avant qu'il commence, BACK ramene aux niveaux
 				driver.back();
@@ -53,7 +54,7 @@ public class AdsExitTest {
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.ixrivo.gravityBounds", market.getDataString());
 		assertTrue(Settings.getHasVoted());
-		driver.tap(driver.actors(a -> "imgMainMenu".equals(a.name) && ActivityDriver.shown(a)).get(0).parent);
+		driver.tap(driver.actors(a -> "imgMainMenu".equals(a.name) && DesktopDriver.shown(a)).get(0).parent);
 		assertTrue(driver.screen() instanceof MainMenuScreen);
 
 		// Les difficultes gardent BACK pour le jeu ; le menu principal le laisse a l'activite.

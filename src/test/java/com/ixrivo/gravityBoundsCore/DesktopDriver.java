@@ -93,7 +93,7 @@ public class DesktopDriver {
 		return found;
 	}
 
-	private static void collect(Group group, Predicate<Actor> test, List<Actor> found) {
+	public static void collect(Group group, Predicate<Actor> test, List<Actor> found) {
 		for (Actor a : group.getActors()) {
 			if (test.test(a))
 				found.add(a);
@@ -122,7 +122,7 @@ public class DesktopDriver {
 		return found.get(0);
 	}
 
-	private static boolean shown(Actor a) {
+	public static boolean shown(Actor a) {
 		for (Actor p = a; p != null; p = p.parent)
 			if (!p.visible)
 				return false;

@@ -64,22 +64,6 @@ public class JoglPreferences implements Preferences {
 		return properties.getProperty(key, defValue);
 	}
 
-	public boolean getBoolean(String key) {
-		return getBoolean(key, false);
-	}
-
-	public int getInteger(String key) {
-		return getInteger(key, 0);
-	}
-
-	public float getFloat(String key) {
-		return getFloat(key, 0);
-	}
-
-	public String getString(String key) {
-		return getString(key, "");
-	}
-
 	public boolean contains(String key) {
 		return properties.containsKey(key);
 	}
