@@ -94,7 +94,7 @@ public class LevelsTest {
 		{ "3", "18", "LEFT LEFT DOWN UP RIGHT DOWN" },
 		{ "3", "19", "LEFT RIGHT UP LEFT DOWN LEFT" },
 		{ "3", "20", "LEFT UP RIGHT RIGHT UP UP LEFT" },
-		{ "4", "1", "RIGHT UP LEFT LEFT UP UP RIGHT" },
+		{ "4", "1", "LEFT" },
 		{ "4", "2", "RIGHT UP LEFT DOWN LEFT" },
 		{ "4", "3", "DOWN RIGHT UP LEFT RIGHT DOWN" },
 		{ "4", "4", "UP LEFT DOWN RIGHT UP" },
@@ -165,5 +165,19 @@ public class LevelsTest {
 		}
 		assertEquals("", notWon.toString());
 		assertEquals(123, SOLUTIONS.length);
+	}
+
+	@Test
+	public void level4_1CanBeClearedWithOneMoveRemaining() {
+		DesktopDriver game = DesktopDriver.fresh();
+		Game listener = (Game)game.app.getApplicationListener();
+		GameScreen screen = new GameScreen(listener, 4, 1);
+		listener.setScreen(screen);
+		game.frames(2);
+		game.tap(400, 240);
+		for (String move : "UP DOWN UP DOWN UP LEFT".split(" "))
+			game.move(move);
+		assertEquals(GameScreen.GAME_LEVEL_END, screen.state);
+		assertEquals(screen.world.actionsMax - 1, screen.world.cptActions);
 	}
 }
