@@ -2,6 +2,12 @@ package com.ixrivo.gravityBoundsCore;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -21,6 +27,19 @@ public class RedeemCodeTest {
 		return says;
 	}
 
+	/** What the saved-data files hold. */
+	private static List<String> saved() {
+		List<String> saved = new ArrayList<String>();
+		try {
+			for (File file : new File(System.getProperty("user.home"), ".prefs").listFiles())
+				saved.add(file.getName() + new String(Files.readAllBytes(file.toPath())));
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		Collections.sort(saved);
+		return saved;
+	}
+
 	/** What the stock room lists for the boulders, from the main menu and back. */
 	private Set<String> stockRoomBoulders() {
 		game.fromPanel("btnAchievementsIcon", "btnStockRoom");
@@ -37,7 +56,11 @@ public class RedeemCodeTest {
 		assertTrue(says("MNET2012", "CodeAlreadyRedeemedTitle"));
 		assertTrue(says("mnet2013", "CodeInvalidTitle"));
 		game.type("\b\b\b\b\b\b\b\b");
-		assertTrue(says("", "CodeInvalidTitle"));
+		Set<String> shown = game.texts();
+		List<String> saved = saved();
+		game.tap("Verify");
+		assertEquals(shown, game.texts());
+		assertEquals(saved, saved());
 		game.back();
 		assertTrue(stockRoomBoulders().contains(Language.getExp("BoulderMnet")));
 

@@ -639,6 +639,7 @@ public class LevelScreen extends Screen {
 
 					}
 				} else {
+					isTouching = false;
 					moveUIHorizontal(WINDOW_POSITION[currentWindow]
 							- currentPixelPosition);
 				}

@@ -104,8 +104,6 @@ public class RedeemCodeScreen extends Screen {
 				if (code >= 0)
 					txtCode.setText("");
 			}
-			else
-				showMessageWindow(-1);
 		}});
 		
 		lblMessageTitle = new Label("", skin.getStyle("title", Label.LabelStyle.class));

@@ -65,6 +65,8 @@ public class PlayTest {
 		game.tap(difficultyButton(0));
 		assertFalse(levelButton(1).isLocked);
 		assertTrue(levelButton(2).isLocked);
+		game.tap(levelButton(2));
+		assertTrue(game.screen() instanceof LevelScreen);
 
 		GameScreen screen = play(1);
 		assertEquals(GameScreen.GAME_FIRST_TIME, screen.state);
