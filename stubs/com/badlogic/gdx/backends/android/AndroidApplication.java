@@ -8,6 +8,10 @@ package com.badlogic.gdx.backends.android;
 import java.io.File;
 
 import android.app.Activity;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -33,6 +37,16 @@ public class AndroidApplication extends Activity implements Application {
 	private final Input input = new Input();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean firstResume = true;
+
+	/** The device's accelerometer, when it has one, reaches the Input while the activity runs. */
+	private final SensorEventListener accelerometerListener = new SensorEventListener() {
+		public void onSensorChanged(SensorEvent event) {
+			input.setAccelerometer(event.values[0], event.values[1], event.values[2]);
+		}
+
+		public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		}
+	};
 
 	/** One frame: the pending device events reach the game, then it renders; the next one is posted. */
 	private final Runnable frame = new Runnable() {
@@ -111,11 +125,15 @@ public class AndroidApplication extends Activity implements Application {
 			firstResume = false;
 		else
 			listener.resume();
+		SensorManager sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
+		if (!sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).isEmpty())
+			sensorManager.registerListener(accelerometerListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 		handler.postDelayed(frame, FRAME_MILLIS);
 	}
 
 	@Override
 	protected void onPause() {
+		((SensorManager)getSystemService(SENSOR_SERVICE)).unregisterListener(accelerometerListener);
 		handler.removeCallbacks(frame);
 		listener.pause();
 		super.onPause();

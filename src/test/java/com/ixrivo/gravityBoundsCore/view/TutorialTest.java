@@ -53,12 +53,7 @@ public class TutorialTest {
 		for (int slide = 11; slide <= 14; slide++)
 			next(tutorial, slide);
 
-		// 4 : l'appareil penche vers la droite
-		game.app.getInput().setAccelerometer(0, 6, 0);
-		game.frames(300);
-		game.app.getInput().setAccelerometer(0, 0, 0);
-		assertTrue(tutorial.world.ballList.isEmpty());
-
+		// 4 : l'appareil penche vers la droite, sur Android (TiltTest)
 		game.back();
 		assertTrue(tutorial.quitConfirmationPane.visible);
 		game.tap("No");
