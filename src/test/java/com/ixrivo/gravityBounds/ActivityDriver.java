@@ -27,8 +27,11 @@ import com.ixrivo.gravityBoundsCore.DesktopDriver;
 import com.ixrivo.gravityBoundsCore.Language;
 import com.ixrivo.gravityBoundsCore.World;
 import com.ixrivo.gravityBoundsCore.StoreSettings;
+import com.ixrivo.gravityBoundsCore.framework.DifficultyButton;
 import com.ixrivo.gravityBoundsCore.framework.Game;
+import com.ixrivo.gravityBoundsCore.framework.LevelButton;
 import com.ixrivo.gravityBoundsCore.framework.Screen;
+import com.ixrivo.gravityBoundsCore.view.GameScreen;
 import com.ixrivo.gravityBoundsCore.view.LoadingScreen;
 
 /** Starts GravityBoundsActivity under Robolectric and drives it by MotionEvents and KeyEvents; the main Looper's clock runs its frames. */
@@ -121,6 +124,16 @@ public class ActivityDriver {
 		tap(named(icon));
 		frames(60);
 		tap(named(button));
+	}
+
+	/** From the main menu: Play, Beginner, level 1, a touch to begin and No to the tutorial's offer; the level runs. */
+	public GameScreen playFirstLevel() {
+		tap("Play");
+		tap(actors(a -> a instanceof DifficultyButton).get(0));
+		tap(actors(a -> a instanceof LevelButton).get(0));
+		tap(400, 240);
+		tap("No");
+		return (GameScreen)screen();
 	}
 
 	/** A touch down and up at a point of the screen. */

@@ -15,7 +15,6 @@ import android.content.Intent;
 
 import com.ixrivo.gravityBoundsCore.DesktopDriver;
 import com.ixrivo.gravityBoundsCore.Settings;
-import com.ixrivo.gravityBoundsCore.framework.DifficultyButton;
 import com.ixrivo.gravityBoundsCore.framework.LevelButton;
 import com.ixrivo.gravityBoundsCore.view.MainMenuScreen;
 
@@ -34,11 +33,7 @@ public class AdsExitTest {
 		assertEquals(List.of("loadAd YOUR_BOTTOM_BIG_SECTION_ID"), adsAsked());
 
 		// Apres une victoire, de temps en temps, le panneau de vote : son Ok ouvre le marche.
-		driver.tap("Play");
-		driver.tap(driver.actors(a -> a instanceof DifficultyButton).get(0));
-		driver.tap(driver.actors(a -> a instanceof LevelButton).get(0));
-		driver.tap(400, 240);
-		driver.tap("No");
+		driver.playFirstLevel();
 		for (int tries = 0; tries < 40 && (tries == 0 || !DesktopDriver.shown(driver.buttons("Ok").get(0))); tries++) {
 			if (tries > 0) {
 				// Au niveau suivant, avant qu'il commence, BACK ramene aux niveaux

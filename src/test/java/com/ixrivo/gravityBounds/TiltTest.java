@@ -3,6 +3,7 @@ package com.ixrivo.gravityBounds;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +19,6 @@ import android.hardware.SensorManager;
 
 import com.ixrivo.gravityBoundsCore.Settings;
 import com.ixrivo.gravityBoundsCore.World;
-import com.ixrivo.gravityBoundsCore.framework.DifficultyButton;
-import com.ixrivo.gravityBoundsCore.framework.LevelButton;
 import com.ixrivo.gravityBoundsCore.view.GameScreen;
 import com.ixrivo.gravityBoundsCore.view.TutorialScreen;
 
@@ -28,48 +27,48 @@ public class TiltTest {
 	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 	private final ShadowSensorManager sensors = shadowOf((SensorManager)RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
 
+	private ActivityDriver driver;
+
+	/** The device has an accelerometer when the activity starts. */
+	@Before
+	public void start() {
+		sensors.addSensor(accelerometer);
+		driver = ActivityDriver.start();
+	}
+
 	/** The device held so, then the frames for whatever it makes move. */
-	private void tilt(ActivityDriver driver, float x, float y, float z) {
+	private void tilt(float x, float y, float z) {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {x, y, z}).setTimestamp(1).build());
 		driver.frames(300);
 	}
 
 	@Test
 	public void aTiltPastTheSensitivityMovesTheWorldOnceUntilTheDeviceComesBackTowardsFlat() {
-		sensors.addSensor(accelerometer);
-		ActivityDriver driver = ActivityDriver.start();
 		driver.tapInPanel("btnOptionsIcon", "btnOptions");
 		driver.tap("Accelerometer enabled");
 		assertTrue(Settings.accelerometerEnabled && Settings.accelerometerParallelToTheFloor);
 		driver.back();
-		driver.tap("Play");
-		driver.tap(driver.actors(a -> a instanceof DifficultyButton).get(0));
-		driver.tap(driver.actors(a -> a instanceof LevelButton).get(0));
-		GameScreen screen = (GameScreen)driver.screen();
-		driver.tap(400, 240);
-		driver.tap("No");
+		GameScreen screen = driver.playFirstLevel();
 		float y = screen.world.ballList.get(0).position.y;
 
 		// A plat, rien ; penche vers le haut (X sous la sensibilite), un coup, un seul tant qu'il reste penche.
-		tilt(driver, 0, 0, 9.8f);
+		tilt(0, 0, 9.8f);
 		assertEquals(0, screen.world.cptActions);
-		tilt(driver, -7, 0, 7);
+		tilt(-7, 0, 7);
 		assertEquals(1, screen.world.cptActions);
 		assertTrue(screen.world.ballList.get(0).position.y > y);
-		tilt(driver, -7, 0, 7);
+		tilt(-7, 0, 7);
 		assertEquals(1, screen.world.cptActions);
 
 		// Revenu vers le plat, puis penche a gauche (Y) : les deux balles se touchent, le niveau est gagne.
-		tilt(driver, 0, 0, 9.8f);
-		tilt(driver, 0, -7, 7);
+		tilt(0, 0, 9.8f);
+		tilt(0, -7, 7);
 		assertEquals(2, screen.world.cptActions);
 		assertEquals(0, screen.world.ballList.size());
 	}
 
 	@Test
 	public void theTutorialsTiltSlideTakesATiltToTheRight() {
-		sensors.addSensor(accelerometer);
-		ActivityDriver driver = ActivityDriver.start();
 		driver.tapInPanel("btnOptionsIcon", "btnInfo");
 		driver.tap("Tutorial");
 		TutorialScreen tutorial = (TutorialScreen)driver.screen();
@@ -78,7 +77,7 @@ public class TiltTest {
 		World world = ReflectionHelpers.getField(tutorial, "world");
 		assertEquals(14, (int)ReflectionHelpers.getField(tutorial, "currentTutorialSlide"));
 		assertFalse(world.ballList.isEmpty());
-		tilt(driver, 0, 6, 8);
+		tilt(0, 6, 8);
 		assertTrue(world.ballList.isEmpty());
 	}
 }

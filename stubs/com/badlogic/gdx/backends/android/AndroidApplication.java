@@ -126,8 +126,9 @@ public class AndroidApplication extends Activity implements Application {
 		else
 			listener.resume();
 		SensorManager sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
-		if (!sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).isEmpty())
-			sensorManager.registerListener(accelerometerListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		if (accelerometer != null)
+			sensorManager.registerListener(accelerometerListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
 		handler.postDelayed(frame, FRAME_MILLIS);
 	}
 
