@@ -637,6 +637,8 @@ public class Assets
         successIcon = skin.getResource("success", TextureRegion.class);
         trophyIcon = skin.getResource("trophy", TextureRegion.class);
         ghostModeLevelIcon = skin.getResource("ghostMode", TextureRegion.class);
+        fullVersionEn = skin.getResource("fullVersionEn", TextureRegion.class);
+        fullVersionFr = skin.getResource("fullVersionFr", TextureRegion.class);
         newSkinFlashIcon = new Animation(0.3f, skin.getResource("newSkinIconFlash1", TextureRegion.class), skin.getResource("newSkinIconFlash2", TextureRegion.class));
         medals = pManager.get("data/ui/medals.png", Texture.class);
         imgTutorial = pManager.get("data/ui/imgTutorial.png", Texture.class);
@@ -666,6 +668,8 @@ public class Assets
         font.setScale(GravityBounds.getRatioSizeX(), GravityBounds.getRatioSizeY());
         titleFont.setScale(GravityBounds.getRatioSizeX(), GravityBounds.getRatioSizeY());
         smallTitleFont.setScale(GravityBounds.getRatioSizeX(), GravityBounds.getRatioSizeY());
+        BitmapFont smallTitleFontR = skin.getResource("smallTitleR", BitmapFont.class);
+        smallTitleFontR.setScale(GravityBounds.getRatioSizeX(), GravityBounds.getRatioSizeY());
         
         crateFirstTime = new TextureRegion(firstTime, 0, 0, 214, 69);
         barrelFirstTime = new TextureRegion(firstTime, 0, 69, 153, 74);
@@ -793,6 +797,8 @@ public class Assets
             cmbStyle.listBackground,
             cmbStyle.listSelection
         );
+        
+        textFieldDefaultStyle = skin.getStyle("default", TextFieldStyle.class);
     }
     
     /**

@@ -202,6 +202,11 @@ public class Settings
 			pPrivate.putBoolean("hasVoted", pShared.getBoolean("hasVoted"));
 		else
 			pShared.putBoolean("hasVoted", pPrivate.getBoolean("hasVoted", defaultHasVoted));
+
+		if(pShared.contains("isHideVotingPanel"))
+			pPrivate.putBoolean("isHideVotingPanel", pShared.getBoolean("isHideVotingPanel"));
+		else
+			pShared.putBoolean("isHideVotingPanel", pPrivate.getBoolean("isHideVotingPanel", defaultHasVoted));
 	}
   
 	public static int getBlueBallSkin()

@@ -55,9 +55,12 @@ public class SkinManager implements VisualManager
 		for(int cpt = 0; cpt < pRow.length; cpt++)
 			if(pRow[cpt] == pSkinID)
 				return pRow;
+		// Le skin fantome reste en dernier.
+		int last = getIsGhostSkin(pRow[pRow.length - 1]) ? pRow.length - 1 : pRow.length;
 		int[] row = new int[pRow.length + 1];
-		System.arraycopy(pRow, 0, row, 0, pRow.length);
-		row[pRow.length] = pSkinID;
+		System.arraycopy(pRow, 0, row, 0, last);
+		row[last] = pSkinID;
+		System.arraycopy(pRow, last, row, last + 1, pRow.length - last);
 		return row;
 	}
 

@@ -141,7 +141,7 @@ public class SkinSettings {
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
 		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 
-		if(pSkinID == 48 || pSkinID == 49 || pSkinID == 50 || pSkinID == 41) return true;
+		if(pSkinID == 48 || pSkinID == 49 || pSkinID == 50 || pSkinID == 41 || (pSkinID == 58 && Settings.hasVoted)) return true;
 		
 		return privatePrefs.getBoolean(objectSkinPrefix + pSkinID, false);
 	}

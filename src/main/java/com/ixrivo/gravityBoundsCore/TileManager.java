@@ -41,9 +41,8 @@ public class TileManager implements VisualManager
 	public static boolean getIsTileSkin(int pSkinID)
 	{
 		for(int cpt = 0 ; cpt < TILE_SKINS_LIST.length;cpt++)
-			for(int cptSkin = 0 ; cptSkin < TILE_SKINS_LIST[cpt].length;cptSkin++)
-				if(pSkinID == TILE_SKINS_LIST[cpt][cptSkin])
-					return true;
+			if(pSkinID == TILE_SKINS_LIST[cpt][0])
+				return true;
 		return false;
 	}
 

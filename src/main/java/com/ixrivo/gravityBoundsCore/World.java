@@ -441,7 +441,7 @@ public class World {
         for (int cpt = 0; cpt < cptBalls.length - 1; cpt++) {
             if (cptBalls[cpt] >= 1) {
                 cptDifferentColor++;
-                cptBallsExploded = cptBalls[cpt];
+                cptBallsExploded += cptBalls[cpt];
             }
         }
 

@@ -3,9 +3,11 @@ package com.ixrivo.gravityBoundsCore;
 import static org.junit.Assert.*;
 
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ixrivo.gravityBoundsCore.entity.ColoredBall;
 
 public class StockRoomTest {
@@ -46,5 +48,36 @@ public class StockRoomTest {
 		game.tap("ActivateGhostMode");
 		game.back();
 		assertEquals(2, ((ColoredBall)game.play("Beginner", 2).world.ballList.get(0)).skin.getSkinID());
+	}
+
+	@Test
+	public void theBombTabListsItsLockedSkinsToTheEnd() {
+		for (int difficulty = 0; difficulty < 5; difficulty++)
+			DesktopDriver.medals(difficulty, Score.BRONZE_MEDAL);
+		game = DesktopDriver.start();
+		game.fromPanel("btnAchievementsIcon", "btnStockRoom");
+		game.tap("Objects");
+		game.tap("Bomb");
+		game.frames(30);
+		assertTrue(game.browse().contains(Language.getExp("Locked")));
+	}
+
+	@Test
+	public void ghostModeDressesTheRedBallsAfterTheRedeemedRedSkinJoinsTheirList() {
+		DesktopDriver.medals(0, Score.BRONZE_MEDAL);
+		DesktopDriver.medals(5, Score.BRONZE_MEDAL);
+		game = DesktopDriver.start();
+		game.fromPanel("btnAchievementsIcon", "btnRedeemCode");
+		game.tap(game.actors(a -> a instanceof TextField).get(0));
+		game.type("go habs go");
+		game.tap("Verify");
+		game.tap("Ok");
+		game.back();
+		game.fromPanel("btnAchievementsIcon", "btnStockRoom");
+		game.tap("ActivateGhostMode");
+		game.back();
+		assertEquals(Set.of(54), game.play("Beginner", 5).world.ballList.stream()
+				.filter(ball -> ball instanceof ColoredBall && ((ColoredBall)ball).colorType == ColoredBall.ColorType.Red)
+				.map(ball -> ((ColoredBall)ball).skin.getSkinID()).collect(Collectors.toSet()));
 	}
 }

@@ -28,7 +28,7 @@ public class Barrel extends GameObject
 
 	public Barrel(float pX, float pY, boolean pIsStanding, boolean pIsHorizontal, BarrelSkin pSkin)
 	{
-		super(pX, pY, BARREL_WIDTH, BARREL_WIDTH);
+		super(pX, pY, BARREL_WIDTH, BARREL_HEIGHT);
 		state = 0;
 
 		isStanding = pIsStanding;

@@ -274,7 +274,7 @@ public class AchievementsNotifyPane extends Actor implements Layout{
 		}
 		else{
 			m_text.y = (int)(m_container.y + 2 * Math.round(m_container.height/3) - Math.round(m_text.getPrefHeight()/2));
-			m_text2.y = (int)(m_container.y + Math.round(m_container.height/3) - Math.round(m_text.getPrefHeight()/2));
+			m_text2.y = (int)(m_container.y + Math.round(m_container.height/3) - Math.round(m_text2.getPrefHeight()/2));
 		}
 		
 		showAchievementToScreen();

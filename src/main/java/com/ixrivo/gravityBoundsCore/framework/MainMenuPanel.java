@@ -170,7 +170,7 @@ public class MainMenuPanel extends Actor implements Layout {
 	
 	@Override
 	public Actor hit(float pointX, float pointY) {
-		return  x > 0 && y > 0 && x < width && y < height ? this : null;
+		return  pointX > 0 && pointY > 0 && pointX < width && pointY < height ? this : null;
 	}
 
 	@Override

@@ -146,13 +146,14 @@ public class PopUpMessage extends Actor {
 		/*****TITLE*****/
 		m_title = Language.getExp("Announcement");
 		m_titleX = x + (Math.round((m_btnClose.x - x) / 2) - 
-								Math.round(getTitleWidth(m_title, Assets.smallTitleFont) / 2));
+								Math.round(getTitleWidth(m_title, Assets.titleFont) / 2));
 		m_titleY = y + height - (getTitleHeight(m_title, Assets.titleFont) - GravityBounds.getAjustedSizeY(TITLE_MARGIN));
 	}
 	
 	private void closePopUp(){
 		setVisibility(false);
 		m_indexText = 0;
+		m_currentText = m_lstText.get(m_indexText).split("\n");
 	}
 	
 	private void backMessage(){

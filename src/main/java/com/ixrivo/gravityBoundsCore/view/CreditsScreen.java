@@ -237,7 +237,8 @@ public class CreditsScreen extends Screen {
 	 */
 	@Override
 	public void dispose() {
-		// no dispose needed in this screen
+		batch.dispose();
+		ui.dispose();
 	}
 
 	/**

@@ -206,6 +206,8 @@ public class DifficultyScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		ui.dispose();
 	}
 
 	/**

@@ -1439,7 +1439,8 @@ public class GameScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
+		ui.dispose();
 	}
 
 	public void arrow_touch(int pDirection) {
@@ -1579,6 +1580,9 @@ public class GameScreen extends Screen {
 	public void reloadVisuals() {
 		world.reload();
 		lblNewHighscore.region = Assets.newHighscore;
+		if(Settings.language == 1){
+			lblNewHighscore.region = Assets.newHighscoreFRA;
+		}
 		switch(currentMedal){
 			case GOLD_MEDAL:
 				imgMedal.region = Assets.bigGoldMedal;

@@ -132,6 +132,8 @@ public class HelpScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		ui.dispose();
 	}
 	
 	public void render() {

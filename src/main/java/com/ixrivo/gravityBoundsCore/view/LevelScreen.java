@@ -775,6 +775,8 @@ public class LevelScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		ui.dispose();
 	}
 
 	public void render() {

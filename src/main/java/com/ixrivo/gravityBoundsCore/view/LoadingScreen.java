@@ -87,6 +87,7 @@ public class LoadingScreen extends Screen {
 		
 		guiCam = new OrthographicCamera(currentViewPortWidth, currentViewPortHeight);
 		guiCam.position.set(GravityBounds.ANDROID_WIDTH / 2, GravityBounds.ANDROID_HEIGHT / 2, 0);
+		batch.dispose();
 		batch = new SpriteBatch();
 	}
 
@@ -170,6 +171,8 @@ public class LoadingScreen extends Screen {
 				} else {
 					game.setScreen(new MainMenuScreen(game, isStartup));
 				}
+				//Le chargement est fini : il ne reviendra pas
+				dispose();
 			} else if (loadingTransition < 1 && !hasShownLoading2) {
 				loadingTransition += 0.03f;
 			} else if (loadingTransition >= 1 && !hasShownLoading2) {
@@ -234,6 +237,13 @@ public class LoadingScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		blackBackground.getTexture().dispose();
+		loadingBackground.getTexture().dispose();
+		if(!isOnResume){
+			whiteBackground.getTexture().dispose();
+			loadingBackground2.getTexture().dispose();
+		}
 	}
 
 	@Override

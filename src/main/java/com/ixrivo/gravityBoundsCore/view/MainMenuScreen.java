@@ -267,7 +267,7 @@ public class MainMenuScreen extends Screen{
 
 	public void quitConfirmation() {		
 		if(isQuitting)
-			game.setScreen(new HelpScreen(game));
+			Gdx.app.exit();
 		else {
 			isQuitting = true;
 			shadowPane.visible = true;
@@ -302,8 +302,8 @@ public class MainMenuScreen extends Screen{
 
 	@Override
 	public void dispose() {
-
-		
+		batch.dispose();
+		ui.dispose();
 	}
 	public void render() {
 		// Clear the screen

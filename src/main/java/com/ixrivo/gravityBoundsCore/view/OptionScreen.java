@@ -316,7 +316,8 @@ public class OptionScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
+		ui.dispose();
 	}
 
 	private void setUiControlsText() {

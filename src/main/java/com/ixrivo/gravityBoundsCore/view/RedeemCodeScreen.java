@@ -213,7 +213,10 @@ public class RedeemCodeScreen extends Screen {
 	public void resume() {}
 
 	@Override
-	public void dispose() {}
+	public void dispose() {
+		batch.dispose();
+		ui.dispose();
+	}
 	
 	public void render() {
 	    Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);

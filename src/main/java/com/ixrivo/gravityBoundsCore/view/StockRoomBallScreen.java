@@ -555,7 +555,7 @@ public class StockRoomBallScreen extends StockRoomScreen
 		 
 		batch.draw(m_keyFrameRendering, 
 				   m_positionBigSkinX - Math.round((m_keyFrameRendering.getRegionWidth() * CHOSEN_SKIN_RATIO_X) / 2.0),
-  				   m_positionBigSkinY - Math.round(m_keyFrameRendering.getRegionHeight() / 2.0),				   
+  				   m_positionBigSkinY - Math.round(m_keyFrameRendering.getRegionHeight() * CHOSEN_SKIN_RATIO_Y / 2.0),				   
 				   m_keyFrameRendering.getRegionWidth() * CHOSEN_SKIN_RATIO_X,
 				   m_keyFrameRendering.getRegionHeight() * CHOSEN_SKIN_RATIO_Y);
 		if (m_isNewSkin[m_currentSkinPosition])
@@ -651,7 +651,10 @@ public class StockRoomBallScreen extends StockRoomScreen
 	public void resume() {}
 	
 	@Override
-	public void dispose() {}
+	public void dispose() {
+		batch.dispose();
+		ui.dispose();
+	}
 
 	@Override
 	public boolean isShowingPub() 

@@ -506,7 +506,7 @@ public class StockRoomObjectScreen extends StockRoomScreen
         
         if(m_type == Assets.SkinObjectType.Bomb)
         {
-            for(; cpt < m_skins.getSkinList().size() - 1; cpt++)
+            for(; cpt < m_skins.getSkinList().size(); cpt++)
             {
             	m_lstKeyFrames[cpt] = LOCKED_SKIN;
             	m_isNewSkin[cpt] = false;
@@ -635,7 +635,7 @@ public class StockRoomObjectScreen extends StockRoomScreen
         // Skin actuel
         batch.draw(m_keyFrameRendering, 
     		m_positionBigSkinX - Math.round(m_keyFrameRendering.getRegionWidth() * CHOSEN_SKIN_RATIO_X / 2), 
-    		m_positionBigSkinY - Math.round(m_keyFrameRendering.getRegionHeight() / 2.0), 
+    		m_positionBigSkinY - Math.round(m_keyFrameRendering.getRegionHeight() * CHOSEN_SKIN_RATIO_Y / 2.0), 
     		m_keyFrameRendering.getRegionWidth() * CHOSEN_SKIN_RATIO_X, 
     		m_keyFrameRendering.getRegionHeight() * CHOSEN_SKIN_RATIO_Y);
         
@@ -788,7 +788,8 @@ public class StockRoomObjectScreen extends StockRoomScreen
 	@Override
 	public void dispose() 
 	{
-		
+		batch.dispose();
+		ui.dispose();
 	}
 
 }

@@ -141,7 +141,10 @@ public class StockRoomPrincipal extends Screen {
 	public void resume() {}
 
 	@Override
-	public void dispose() {}
+	public void dispose() {
+		batch.dispose();
+		ui.dispose();
+	}
 	
 	public void render() {
 	    Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);

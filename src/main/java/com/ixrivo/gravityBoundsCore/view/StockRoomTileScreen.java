@@ -871,7 +871,7 @@ public class StockRoomTileScreen extends StockRoomScreen {
 
 		batch.draw(m_keyFrameRendering, m_positionBigSkinX
 				- Math.round((m_keyFrameRendering.getRegionWidth() * CHOSEN_SKIN_RATIO_X) / 2),
-				m_positionBigSkinY - Math.round(m_keyFrameRendering.getRegionHeight() / 2.0),
+				m_positionBigSkinY - Math.round(m_keyFrameRendering.getRegionHeight() * CHOSEN_SKIN_RATIO_Y / 2.0),
 				m_keyFrameRendering.getRegionWidth() * CHOSEN_SKIN_RATIO_X,
 				m_keyFrameRendering.getRegionHeight() * CHOSEN_SKIN_RATIO_Y);
 
@@ -1014,6 +1014,8 @@ public class StockRoomTileScreen extends StockRoomScreen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		ui.dispose();
 	}
 
 

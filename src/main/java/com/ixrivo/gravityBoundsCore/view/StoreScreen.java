@@ -659,7 +659,8 @@ public class StoreScreen extends StockRoomScreen {
 	
 	 @Override
 	 public void dispose() {
-
+		 batch.dispose();
+		 ui.dispose();
 	 }
 
 	 @Override

@@ -983,7 +983,9 @@ public class TutorialScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
+		imgBatcher.dispose();
+		ui.dispose();
 	}
 	
 	public void arrow_touch(int pDirection) {
