@@ -89,6 +89,7 @@ public class MainMenuPanel extends Actor implements Layout {
 	public void removeButton(int pIndex){
 		m_ui.removeActor(m_lstButtons.get(pIndex));
 		m_lstButtons.remove(pIndex);
+		adjustButtonsPosition();
 	}
 	
 	public void showPanelToScreen(){
