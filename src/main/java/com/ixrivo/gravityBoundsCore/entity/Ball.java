@@ -159,7 +159,7 @@ public abstract class Ball extends GameObject implements Comparable<Ball>
 	@Override
 	public int compareTo(Ball pBall)
 	{
-		return this.ballState > pBall.ballState ? 1 : (this.ballState < pBall.ballState ? -1 : 0);
+		return Integer.compare(this.ballState, pBall.ballState);
 	}
 
 	@Override
