@@ -208,13 +208,13 @@ public class Assets
         if(ratio > 1 && width > BACKGROUND_MAX_WIDTH)
         {
             width = BACKGROUND_MAX_WIDTH;
-            height = (int)Math.floor((double)width / ratio);
+            height = (int)Math.floor(width / ratio);
             
             if(height > BACKGROUND_MAX_HEIGHT)
             {
                 height = BACKGROUND_MAX_HEIGHT;
-                width = (int)Math.floor((double)height * ratio);
-                height = (int)Math.floor((double)width / ratio);
+                width = (int)Math.floor(height * ratio);
+                height = (int)Math.floor(width / ratio);
             	pixelcut = (int)Math.floor((BACKGROUND_MAX_WIDTH - width) / 2);
             }    
         }

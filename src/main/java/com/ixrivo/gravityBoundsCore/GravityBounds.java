@@ -56,10 +56,10 @@ public class GravityBounds extends Game implements ApplicationListener{
 	}
 	
 	public static float getRatioSizeX(){
-		return (float)((float)ANDROID_WIDTH / 800.0f);
+		return (float)ANDROID_WIDTH / 800.0f;
 	}
 	
 	public static float getRatioSizeY(){
-		return (float)((float)ANDROID_HEIGHT / 480.0f);
+		return (float)ANDROID_HEIGHT / 480.0f;
 	}
 }

@@ -42,7 +42,7 @@ public class MoveManager {
 		}
 		else{
 			//Creation du tableau des arrays.
-			int nbLine = (int)Math.ceil(m_lstMoves.size() / (double)NB_MOVE_PER_LINE);
+			int nbLine = (int)Math.ceil(m_lstMoves.size() / NB_MOVE_PER_LINE);
 			if(nbLine == 0) nbLine++;
 			
 			moveArrays = new String[nbLine];
@@ -60,7 +60,7 @@ public class MoveManager {
 					moveArrays[cptArray] = moveArrays[cptArray] + ", " + m_lstMoves.get(cpt).getNom();
 				}
 				
-				if(((cpt + 1) % (double)NB_MOVE_PER_LINE) == 0){
+				if(((cpt + 1) % NB_MOVE_PER_LINE) == 0){
 					firtTimeOnRow = true;
 					cptArray++;					
 				}

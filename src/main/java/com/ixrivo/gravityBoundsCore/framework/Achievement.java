@@ -239,7 +239,7 @@ public class Achievement {
 			}
 				
 			// 8 = left alignment
-			m_textPane.row().minWidth((int) m_textPane.width - (MARGIN_TEXT_LEFT * 2)).align(Integer.valueOf(8));
+			m_textPane.row().minWidth((int) m_textPane.width - (MARGIN_TEXT_LEFT * 2)).align(8);
 			m_textPane.add(m_lblText).left();
 		} else {
 			m_textPane = new Button(Assets.skin.getStyle("locked", Button.ButtonStyle.class));
@@ -264,7 +264,7 @@ public class Achievement {
 			imgLocked.width = 17;
 			imgLocked.height = 29;
 			// 8 = left alignment
-			m_textPane.row().minWidth((int) m_textPane.width - (MARGIN_TEXT_LEFT * 2)).align(Integer.valueOf(8));
+			m_textPane.row().minWidth((int) m_textPane.width - (MARGIN_TEXT_LEFT * 2)).align(8);
 			m_textPane.add(imgLocked).center().minWidth(17).minHeight(24);
 		}
 	}

@@ -146,7 +146,7 @@ public class CreditsScreen extends Screen {
 	    	y -= NB_PIXEL_MARGIN_DIVISION;
 	    	// Put the division labels on the center of the screen
                 c.setX((int)Math.round(GravityBounds.ANDROID_WIDTH / 2.0) - (int)Math.round(division.getPrefWidth() / 2.0));
-                c.setY(y + (int)0);
+                c.setY(y);
 	    	titleHeight = (int)division.height;
 	    	// Once done, compute a new top line for displaying the first credits
     		y -= division.height;
@@ -202,7 +202,7 @@ public class CreditsScreen extends Screen {
                 }
                 else {
                     for (int cptLabels = 0; cptLabels < credits.getCreditCount(); cptLabels++) {
-                        credits.get(cptLabels).setY(credits.get(cptLabels).getY() + (int)NB_PIXEL_PER_MOVE);
+                        credits.get(cptLabels).setY(credits.get(cptLabels).getY() + NB_PIXEL_PER_MOVE);
                     }
                         
     		}

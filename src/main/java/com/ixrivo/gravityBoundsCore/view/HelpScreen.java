@@ -100,10 +100,10 @@ public class HelpScreen extends Screen {
 		//Creating table and formatting	
 		pane.row().center().padTop(0).padBottom(25);
 		pane.add(btnTutorial).minWidth(GravityBounds.getAjustedSizeX(340))
-		.minHeight(GravityBounds.getAjustedSizeY(50)).align(Integer.valueOf(1));
+		.minHeight(GravityBounds.getAjustedSizeY(50)).align(1);
 		pane.row().center().padTop(0).padBottom(0);
 		pane.add(btnCredits).minWidth(GravityBounds.getAjustedSizeX(340))
-		.minHeight(GravityBounds.getAjustedSizeY(50)).align(Integer.valueOf(1));
+		.minHeight(GravityBounds.getAjustedSizeY(50)).align(1);
 		pane.row().padTop(0).padBottom(0).expandY();
 		
 		ui.addActor(pane);

@@ -264,15 +264,15 @@ public class LevelScreen extends Screen {
 						Score.getScore(pDifficulty, finalLevel), isLocked,
 						Score.getScoreGhostMode(difficulty, finalLevel) == 1);
 
-				btnLevelCourant.width = (int) BUTTON_WIDHT;
-				btnLevelCourant.height = (int) BUTTON_HEIGHT;
+				btnLevelCourant.width = BUTTON_WIDHT;
+				btnLevelCourant.height = BUTTON_HEIGHT;
 				btnLevelCourant.x = MARGIN_LEFT_BUTTON_PACK
 						+ indexColLevel
 						* (int) btnLevelCourant.width
 						+ (MARGIN_LEVEL_BUTTONS * 2 * indexColLevel)
 						+ currentPixelPosition;
 				btnLevelCourant.y = GravityBounds.ANDROID_HEIGHT
-						- ((int) MARGIN_TOP_LEVELS
+						- (MARGIN_TOP_LEVELS
 								+ indexRowLevel
 								* (int) btnLevelCourant.height + (MARGIN_LEVEL_BUTTONS
 								* 2 * indexRowLevel));
@@ -326,22 +326,22 @@ public class LevelScreen extends Screen {
 
 				final LevelButton btnLevelCourant = new LevelButton(
 						(isLocked) ? ""
-								: String.valueOf(((finalLevel))),
+								: String.valueOf(finalLevel),
 						(isLocked) ? skin.getStyle("locked",
 								Button.ButtonStyle.class) : skin.getStyle(buttonStyle,
 								Button.ButtonStyle.class),
 						Score.getScore(pDifficulty, finalLevel + 20),
 						isLocked, Score.getScoreGhostMode(difficulty,
 								finalLevel + 20) == 1);
-				btnLevelCourant.width = (int) BUTTON_WIDHT;
-				btnLevelCourant.height = (int) BUTTON_HEIGHT;
+				btnLevelCourant.width = BUTTON_WIDHT;
+				btnLevelCourant.height = BUTTON_HEIGHT;
 				btnLevelCourant.x = GravityBounds.ANDROID_WIDTH
 						+ (MARGIN_LEFT_BUTTON_PACK
 								+ indexColLevel * (int) btnLevelCourant.width
 								+ MARGIN_LEVEL_BUTTONS * 2 * indexColLevel)
 						+ currentPixelPosition;
 				btnLevelCourant.y = GravityBounds.ANDROID_HEIGHT
-						- ((int) MARGIN_TOP_LEVELS
+						- (MARGIN_TOP_LEVELS
 								+ indexRowLevel
 								* (int) btnLevelCourant.height + (MARGIN_LEVEL_BUTTONS
 								* 2 * indexRowLevel));

@@ -92,7 +92,7 @@ public class StockRoomObjectScreen extends StockRoomScreen
 		m_positionBigSkinY = (int)Math.round(GravityBounds.ANDROID_HEIGHT  / 2.0) + GravityBounds.getAjustedSizeY(75);
 		Assets.previousScreen = this;
 		GravityBounds.adHandler.showAds(false, "");
-        GravityBounds.adHandler.alignAdOnSide(0x00000001);
+        GravityBounds.adHandler.alignAdOnSide(1);
 		m_manager = new AssetManager();
 		
 		batch = new SpriteBatch();

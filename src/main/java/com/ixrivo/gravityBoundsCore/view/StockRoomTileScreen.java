@@ -71,10 +71,10 @@ public class StockRoomTileScreen extends StockRoomScreen {
 	int m_positionBigSkinY = (int) Math.round(ANDROID_HEIGHT / 2.0)
 			+ getAjustedSizeY(75);
 
-	final float CHOSEN_SKIN_RATIO_X = (float) (1.5f * getRatioSizeX());
-	final float CHOSEN_SKIN_RATIO_Y = (float) (1.5f * getRatioSizeY());
-	final float SMALL_SKIN_RATIO_X = (float) (0.9f * getRatioSizeX());
-	final float SMALL_SKIN_RATIO_Y = (float) (0.9f * getRatioSizeY());
+	final float CHOSEN_SKIN_RATIO_X = 1.5f * getRatioSizeX();
+	final float CHOSEN_SKIN_RATIO_Y = 1.5f * getRatioSizeY();
+	final float SMALL_SKIN_RATIO_X = 0.9f * getRatioSizeX();
+	final float SMALL_SKIN_RATIO_Y = 0.9f * getRatioSizeY();
 	final TextureRegion LOCKED_SKIN = Assets.lockedIcon;
 	TextureRegion m_keyFrameRendering = null;
 
@@ -853,8 +853,8 @@ public class StockRoomTileScreen extends StockRoomScreen {
 		guiCam.update();
 		batch.setProjectionMatrix(guiCam.combined);
 		batch.begin();
-		batch.draw(Assets.mainMenuShadowBackground, 0, 0, (float) ANDROID_WIDTH,
-				(float) ANDROID_HEIGHT);
+		batch.draw(Assets.mainMenuShadowBackground, 0, 0, ANDROID_WIDTH,
+				ANDROID_HEIGHT);
 		batch.end();
 
 		if (!m_isLoading && m_keyFrameRendering != null) {

@@ -331,15 +331,15 @@ public class StoreScreen extends StockRoomScreen {
 			}
 		});
 		
-		leftPane.row().center().maxHeight(20).align(Integer.valueOf(1)).expandX();
+		leftPane.row().center().maxHeight(20).align(1).expandX();
 		leftPane.add(lblShow);
-		leftPane.row().padTop(GravityBounds.getAjustedSizeY(21)).padLeft(GravityBounds.getAjustedSizeY(9)).left().align(Integer.valueOf(8));
+		leftPane.row().padTop(GravityBounds.getAjustedSizeY(21)).padLeft(GravityBounds.getAjustedSizeY(9)).left().align(8);
 		leftPane.add(chkBalls);
-		leftPane.row().padTop(GravityBounds.getAjustedSizeY(12)).padLeft(GravityBounds.getAjustedSizeY(9)).left().align(Integer.valueOf(8));
+		leftPane.row().padTop(GravityBounds.getAjustedSizeY(12)).padLeft(GravityBounds.getAjustedSizeY(9)).left().align(8);
 		leftPane.add(chkObjects);
-		leftPane.row().padTop(GravityBounds.getAjustedSizeY(12)).padLeft(GravityBounds.getAjustedSizeY(9)).left().align(Integer.valueOf(8));
+		leftPane.row().padTop(GravityBounds.getAjustedSizeY(12)).padLeft(GravityBounds.getAjustedSizeY(9)).left().align(8);
 		leftPane.add(chkTiles);
-		leftPane.row().padTop(GravityBounds.getAjustedSizeY(15)).minWidth(GravityBounds.getAjustedSizeX(180)).right().align(Integer.valueOf(1));
+		leftPane.row().padTop(GravityBounds.getAjustedSizeY(15)).minWidth(GravityBounds.getAjustedSizeX(180)).right().align(1);
 		leftPane.add(btnRefresh);
 		
 		ui.addActor(leftPane);
@@ -350,7 +350,7 @@ public class StoreScreen extends StockRoomScreen {
 		if(m_isShown[0]){
 			for(cptSkins = 0; cptSkins < m_skins[0].length; cptSkins++){
 				for(int cpt = 0; cpt < ((SkinManager)(m_skins[0][cptSkins])).getSkinList().size(); cpt++){
-					int id = ((Skin)((SkinManager)(m_skins[0][cptSkins])).getSkinList().get(cpt)).getSkinID();
+					int id = ((SkinManager)(m_skins[0][cptSkins])).getSkinList().get(cpt).getSkinID();
 					if(id != 51
 						&& id != 52
 						&& id != 53
@@ -358,7 +358,7 @@ public class StoreScreen extends StockRoomScreen {
 						&& id != 55
 							&& !StoreSettings.getIsSkinPurchased(id) 
 							&& !SkinSettings.getIsBallSkinUnlocked(id)){
-						m_lstProducts.add((StoreProduct)((SkinManager)(m_skins[0][cptSkins])).getSkinList().get(cpt));
+						m_lstProducts.add(((SkinManager)(m_skins[0][cptSkins])).getSkinList().get(cpt));
 					}
 				}
 			}
@@ -367,11 +367,11 @@ public class StoreScreen extends StockRoomScreen {
 		if(m_isShown[1]){
 			for(cptSkins = 0; cptSkins < m_skins[1].length; cptSkins++){
 				for(int cpt = 0; cpt < ((SkinManager)(m_skins[1][cptSkins])).getSkinList().size(); cpt++){
-					int id = ((Skin)((SkinManager)(m_skins[1][cptSkins])).getSkinList().get(cpt)).getSkinID();
+					int id = ((SkinManager)(m_skins[1][cptSkins])).getSkinList().get(cpt).getSkinID();
 					if(id != 56
 							&& !StoreSettings.getIsSkinPurchased(id)
 							&& !SkinSettings.getIsObjectSkinUnlocked(id)){
-						m_lstProducts.add((StoreProduct)((SkinManager)(m_skins[1][cptSkins])).getSkinList().get(cpt));
+						m_lstProducts.add(((SkinManager)(m_skins[1][cptSkins])).getSkinList().get(cpt));
 					}
 				}
 			}
@@ -573,7 +573,7 @@ public class StoreScreen extends StockRoomScreen {
         if(!m_isLoading)
         {
         	updateUI();
-	        stateTime = stateTime + (float)(pDeltaTime/2);
+	        stateTime = stateTime + pDeltaTime/2;
 			if(m_currentSkinPosition < m_lstProducts.size()){
 				if(m_lstProducts.get(m_currentSkinPosition) instanceof Skin){
 					m_keyFrameRendering = ((Skin)(m_lstProducts.get(m_currentSkinPosition))).getRight().getKeyFrame(stateTime, true);
@@ -812,8 +812,8 @@ public class StoreScreen extends StockRoomScreen {
 		startBuyingConfirmationPane.row().padBottom(GravityBounds.getAjustedSizeY(40)).left().colspan(2).padLeft(GravityBounds.getAjustedSizeX(25));
 		startBuyingConfirmationPane.add(lblInfoPrice);
 		startBuyingConfirmationPane.row().padBottom(GravityBounds.getAjustedSizeY(15)).center();
-		startBuyingConfirmationPane.add(btnYes).padBottom(GravityBounds.getAjustedSizeY(30)).minWidth(GravityBounds.getAjustedSizeX(200)).minHeight(GravityBounds.getAjustedSizeY(80)).align(Integer.valueOf(4));
-		startBuyingConfirmationPane.add(btnNo).padBottom(GravityBounds.getAjustedSizeY(30)).minWidth(GravityBounds.getAjustedSizeX(200)).minHeight(GravityBounds.getAjustedSizeY(80)).align(Integer.valueOf(4));
+		startBuyingConfirmationPane.add(btnYes).padBottom(GravityBounds.getAjustedSizeY(30)).minWidth(GravityBounds.getAjustedSizeX(200)).minHeight(GravityBounds.getAjustedSizeY(80)).align(4);
+		startBuyingConfirmationPane.add(btnNo).padBottom(GravityBounds.getAjustedSizeY(30)).minWidth(GravityBounds.getAjustedSizeX(200)).minHeight(GravityBounds.getAjustedSizeY(80)).align(4);
 		
 		ui.addActor(startBuyingConfirmationPane);
 		
