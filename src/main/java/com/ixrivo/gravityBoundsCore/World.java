@@ -76,17 +76,17 @@ public class World {
         this.goldScore = Integer.parseInt(racine.getAttribute("goldScore"));
         this.silverScore = Integer.parseInt(racine.getAttribute("silverScore"));
         switch (difficulty) {
-            case THRESHOLD_HEADACHE:
-                actionsMax = silverScore + 4;
+            case 2:
+                actionsMax = silverScore + THRESHOLD_MEDIUM;
                 break;
-            case THRESHOLD_HARD:
-                actionsMax = silverScore + 3;
+            case 3:
+                actionsMax = silverScore + THRESHOLD_HARD;
                 break;
-            case THRESHOLD_MEDIUM:
-                actionsMax = silverScore + 2;
+            case 4:
+                actionsMax = silverScore + THRESHOLD_HEADACHE;
                 break;
             case 5:
-                actionsMax = silverScore + 1;
+                actionsMax = silverScore + THRESHOLD_MINDBLOWN;
                 break;
         }
         int cptRows = 0;
@@ -177,17 +177,17 @@ public class World {
                         // Undo Redo
                         if (pManager != null) {
                             switch (pDirection) {
-                                case 0:
-                                    pManager.addMove(new Move(0));
+                                case GameObject.DIRECTION_UP:
+                                    pManager.addMove(new Move(MoveManager.MOVE_UP));
                                     break;
-                                case 1:
-                                    pManager.addMove(new Move(1));
+                                case GameObject.DIRECTION_DOWN:
+                                    pManager.addMove(new Move(MoveManager.MOVE_DOWN));
                                     break;
-                                case 2:
-                                    pManager.addMove(new Move(2));
+                                case GameObject.DIRECTION_LEFT:
+                                    pManager.addMove(new Move(MoveManager.MOVE_LEFT));
                                     break;
-                                case 3:
-                                    pManager.addMove(new Move(3));
+                                case GameObject.DIRECTION_RIGHT:
+                                    pManager.addMove(new Move(MoveManager.MOVE_RIGHT));
                                     break;
                             }
                         }
@@ -266,14 +266,14 @@ public class World {
             // Collisions avec le décor
             switch (pDirection) {
 
-                case 0:
+                case GameObject.DIRECTION_UP:
                     if ((collisionTable[(int) (objectCourant.bounds.y + objectCourant.bounds.height)][(int) Math.ceil(objectCourant.bounds.x)])
                             || (collisionTable[(int) (objectCourant.bounds.y + objectCourant.bounds.height)][(int) Math.floor(objectCourant.bounds.x)])) {
                         objectCourant.setPositionY((int) objectCourant.bounds.y);
                         objectCourant.immobilize();
                     }
                     break;
-                case 1:
+                case GameObject.DIRECTION_DOWN:
                     // blocage par la collision table
                     if ((collisionTable[(int) objectCourant.bounds.y][(int) Math.floor(objectCourant.bounds.x)])
                             || (collisionTable[(int) objectCourant.bounds.y][(int) Math.ceil(objectCourant.bounds.x)])) {
@@ -281,14 +281,14 @@ public class World {
                         objectCourant.immobilize();
                     }
                     break;
-                case 2:
+                case GameObject.DIRECTION_LEFT:
                     if ((collisionTable[(int) Math.floor(objectCourant.bounds.y)][(int) objectCourant.bounds.x])
                             || (collisionTable[(int) Math.ceil(objectCourant.bounds.y)][(int) objectCourant.bounds.x])) {
                         objectCourant.setPositionX((int) objectCourant.bounds.x + 1);
                         objectCourant.immobilize();
                     }
                     break;
-                case 3:
+                case GameObject.DIRECTION_RIGHT:
                     if ((collisionTable[(int) Math.floor(objectCourant.bounds.y)][(int) (objectCourant.bounds.x + objectCourant.bounds.width)])
                             || (collisionTable[(int) Math.ceil(objectCourant.bounds.y)][(int) (objectCourant.bounds.x + objectCourant.bounds.width)])) {
                         objectCourant.setPositionX((int) objectCourant.bounds.x);
@@ -296,7 +296,7 @@ public class World {
                     }
                     break;
             }
-            if (objectCourant.state != 0) {
+            if (objectCourant.state != GameObject.STATE_STATIC) {
 
                 this.checkCollisionWith(pDirection, objectCourant, (List) ballList);
                 this.checkCollisionWith(pDirection, objectCourant, (List) boulderList);
@@ -323,18 +323,18 @@ public class World {
                 // nous réduisons la taille du bound a 0 dans la direction oposée au mouvement. Cela permet de ne récupérer que le premier objet en collision
                 colliderCourant = new Rectangle(objectEnCollisionCourante.bounds);
                 switch (pDirection) {
-                    case 0:
+                    case GameObject.DIRECTION_UP:
                         colliderCourant.setHeight(0);
                         break;
-                    case 1:
+                    case GameObject.DIRECTION_DOWN:
                         colliderCourant.setY(colliderCourant.y + colliderCourant.height);
                         colliderCourant.setHeight(0);
                         break;
-                    case 2:
+                    case GameObject.DIRECTION_LEFT:
                         colliderCourant.setX(colliderCourant.x + colliderCourant.width);
                         colliderCourant.setWidth(0);
                         break;
-                    case 3:
+                    case GameObject.DIRECTION_RIGHT:
                         colliderCourant.setWidth(0);
                         break;
                 }
@@ -356,7 +356,7 @@ public class World {
         for (int i = 0; i < ballList.size(); i++) {
             Ball ball1 = ballList.get(i);
 
-            if (ball1.ballState == 0) {
+            if (ball1.ballState == Ball.BALLSTATE_NORMAL) {
                 boundUp = new Rectangle(ball1.bounds.x, ball1.bounds.y + 1, 1, 1);
                 boundDown = new Rectangle(ball1.bounds.x, ball1.bounds.y - 1, 1, 1);
                 boundLeft = new Rectangle(ball1.bounds.x - 1, ball1.bounds.y, 1, 1);
@@ -392,7 +392,7 @@ public class World {
 
         for (int i = 0; i < ballList.size(); i++) {
             currentBall = ballList.get(i);
-            if (currentBall.ballState == 2) {
+            if (currentBall.ballState == Ball.BALLSTATE_EXPLODED) {
                 currentBall.finishMoving(difficulty);
                 ballList.remove(currentBall);
                 i--;
@@ -427,7 +427,7 @@ public class World {
                     StatsCompiler.getInstance().addBombExploded(1);
                     cptBalls[5]++;
                 }
-            } else if (currentBall.ballState == 1) {
+            } else if (currentBall.ballState == Ball.BALLSTATE_EXPLODING) {
                 isAllExploded = false;
             }
         }

@@ -26,7 +26,7 @@ public abstract class Ball extends GameObject implements Comparable<Ball>
 	{
 		super(pX, pY, BALL_WIDTH, BALL_HEIGHT);
 		
-		state = 0;
+		state = STATE_STATIC;
 		ballState = BALLSTATE_NORMAL;
 		actionState = 0;
 		hasMoved = false;
@@ -35,7 +35,7 @@ public abstract class Ball extends GameObject implements Comparable<Ball>
 	@Override
 	public void update(float pDeltaTime, int pDirection)
 	{
-		if (World.state == 2 && ballState == BALLSTATE_EXPLODING)
+		if (World.state == World.WORLD_STATE_EXPLODING_PHASE && ballState == BALLSTATE_EXPLODING)
 		{
 			if (stateTime >= EXPLODING_TIME)
 			{
@@ -46,7 +46,7 @@ public abstract class Ball extends GameObject implements Comparable<Ball>
 		{
 			boolean isMoving;
 			
-			if (state == 1 || World.isFirstUpdateAfterWorldMoving || World.isUpdateAfterExploding)
+			if (state == STATE_MOVING || World.isFirstUpdateAfterWorldMoving || World.isUpdateAfterExploding)
 			{
 				isMoving = true;
 			}
@@ -64,28 +64,28 @@ public abstract class Ball extends GameObject implements Comparable<Ball>
 			
 			switch (pDirection)
 			{
-				case 0: // Up
+				case DIRECTION_UP:
 					if (isMoving)
 					{
 						velocity.add(0, BALL_SPEED * pDeltaTime);
 						position.add(0, velocity.y * pDeltaTime);
 					}
 					break;
-				case 1: // Down
+				case DIRECTION_DOWN:
 					if (isMoving)
 					{
 						velocity.add(0, -BALL_SPEED * pDeltaTime);
 						position.add(0, velocity.y * pDeltaTime);
 					}
 					break;
-				case 2: // Left
+				case DIRECTION_LEFT:
 					if (isMoving)
 					{
 						velocity.add(-BALL_SPEED * pDeltaTime, 0);
 						position.add(velocity.x * pDeltaTime, 0);
 					}
 					break;
-				case 3: // Right
+				case DIRECTION_RIGHT:
 					if (isMoving)
 					{
 						velocity.add(BALL_SPEED * pDeltaTime, 0);
@@ -101,25 +101,25 @@ public abstract class Ball extends GameObject implements Comparable<Ball>
 	        //Conditions to change to moving state
 	        if (velocity.x == 0 && velocity.y == 0)
 	        {
-	        	if (state != 0)
+	        	if (state != STATE_STATIC)
 	        	{
-	        		state = 0;
+	        		state = STATE_STATIC;
 	        		actionState = 0;
 	        		stateTime = 0f;
 	        	}
 	        }
 	        else
 	        {
-	        	if (state != 1)
+	        	if (state != STATE_MOVING)
 	        	{
-	        		state = 1;
+	        		state = STATE_MOVING;
 	        		actionState = 0;
 	        		stateTime = 0f;
 	        	}
 	        }
 	        
 	        //Actions
-	        if (state == 0 && ballState == BALLSTATE_NORMAL)
+	        if (state == STATE_STATIC && ballState == BALLSTATE_NORMAL)
 	        {
 	        	if (actionState == 0)
 	        	{

@@ -29,7 +29,7 @@ public class Barrel extends GameObject
 	public Barrel(float pX, float pY, boolean pIsStanding, boolean pIsHorizontal, BarrelSkin pSkin)
 	{
 		super(pX, pY, BARREL_WIDTH, BARREL_HEIGHT);
-		state = 0;
+		state = STATE_STATIC;
 
 		isStanding = pIsStanding;
 		isHorizontal = pIsHorizontal;
@@ -50,28 +50,28 @@ public class Barrel extends GameObject
 		{
 			switch (pDirection)
 			{
-				case 0: // Up
+				case DIRECTION_UP:
 					if (isHorizontal)
 					{
 						velocity.set(0, BARREL_ROLLING_SPEED * 0.5f);
 						isRolling = true;
 					}
 					break;
-				case 1: // Down
+				case DIRECTION_DOWN:
 					if (isHorizontal)
 					{
 						velocity.set(0, -BARREL_ROLLING_SPEED * 0.5f);
 						isRolling = true;
 					}
 					break;
-				case 2: // Left
+				case DIRECTION_LEFT:
 					if (!isHorizontal)
 					{
 						velocity.set(-BARREL_ROLLING_SPEED * 0.5f, 0);
 						isRolling = true;
 					}
 					break;
-				case 3: // Right
+				case DIRECTION_RIGHT:
 					if (!isHorizontal)
 					{
 						velocity.set(BARREL_ROLLING_SPEED * 0.5f, 0);
@@ -93,7 +93,7 @@ public class Barrel extends GameObject
 
 			switch (pDirection)
 			{
-				case 0: // Up
+				case DIRECTION_UP:
 					velocity.set(0, BARREL_SPEED);
 
 					if (isStanding)
@@ -113,7 +113,7 @@ public class Barrel extends GameObject
 						isStanding = true;
 					}
 					break;
-				case 1: // Down
+				case DIRECTION_DOWN:
 					velocity.set(0, -BARREL_SPEED);
 
 					if (isStanding)
@@ -133,7 +133,7 @@ public class Barrel extends GameObject
 						isStanding = true;
 					}
 					break;
-				case 2: // Left
+				case DIRECTION_LEFT:
 					velocity.set(-BARREL_SPEED, 0);
 
 					if (isStanding)
@@ -153,7 +153,7 @@ public class Barrel extends GameObject
 						isStanding = true;
 					}
 					break;
-				case 3: // Right
+				case DIRECTION_RIGHT:
 					velocity.set(BARREL_SPEED, 0);
 
 					if (isStanding)
@@ -179,16 +179,16 @@ public class Barrel extends GameObject
 		{
 			switch (pDirection)
 			{
-				case 0:
+				case DIRECTION_UP:
 					velocity.add(0, BARREL_ROLLING_SPEED * pDeltaTime);
 					break;
-				case 1:
+				case DIRECTION_DOWN:
 					velocity.add(0, -BARREL_ROLLING_SPEED * pDeltaTime);
 					break;
-				case 2:
+				case DIRECTION_LEFT:
 					velocity.add(-BARREL_ROLLING_SPEED * pDeltaTime, 0);
 					break;
-				case 3:
+				case DIRECTION_RIGHT:
 					velocity.add(BARREL_ROLLING_SPEED * pDeltaTime, 0);
 					break;
 			}
@@ -198,16 +198,16 @@ public class Barrel extends GameObject
 		// the time elapsed
 		switch (pDirection)
 		{
-			case 0:
+			case DIRECTION_UP:
 				position.add(0, velocity.y * pDeltaTime);
 				break;
-			case 1:
+			case DIRECTION_DOWN:
 				position.add(0, velocity.y * pDeltaTime);
 				break;
-			case 2:
+			case DIRECTION_LEFT:
 				position.add(velocity.x * pDeltaTime, 0);
 				break;
-			case 3:
+			case DIRECTION_RIGHT:
 				position.add(velocity.x * pDeltaTime, 0);
 				break;
 		}
@@ -219,17 +219,17 @@ public class Barrel extends GameObject
 		// Conditions to change to moving state
 		if (velocity.x == 0 && velocity.y == 0)
 		{
-			if (state != 0)
+			if (state != STATE_STATIC)
 			{
-				state = 0;
+				state = STATE_STATIC;
 				stateTime = 0f;
 			}
 		}
 		else
 		{
-			if (state != 1)
+			if (state != STATE_MOVING)
 			{
-				state = 1;
+				state = STATE_MOVING;
 				stateTime = 0f;
 			}
 		}
@@ -273,19 +273,19 @@ public class Barrel extends GameObject
 
 		if (isStanding)
 		{
-			if (state == 1 && velocity.x > 0)
+			if (state == STATE_MOVING && velocity.x > 0)
 			{
 				textureRegion =  skin.getRollingToStandingRight().getKeyFrame(stateTime, false);
 			}
-			else if (state == 1 && velocity.x < 0)
+			else if (state == STATE_MOVING && velocity.x < 0)
 			{
 				textureRegion = skin.getRollingToStandingLeft().getKeyFrame(stateTime, false);
 			}
-			else if (state == 1 && velocity.y > 0)
+			else if (state == STATE_MOVING && velocity.y > 0)
 			{
 				textureRegion = skin.getRollingToStandingUp().getKeyFrame(stateTime, false);
 			}
-			else if (state == 1 && velocity.y < 0)
+			else if (state == STATE_MOVING && velocity.y < 0)
 			{
 				textureRegion = skin.getRollingToStandingDown().getKeyFrame(stateTime, false);
 			}
@@ -296,19 +296,19 @@ public class Barrel extends GameObject
 		}
 		else if (!isRolling)
 		{
-			if (state == 1 && velocity.x > 0)
+			if (state == STATE_MOVING && velocity.x > 0)
 			{
 				textureRegion = skin.getStandingToRollingRight().getKeyFrame(stateTime, false);
 			}
-			else if (state == 1 && velocity.x < 0)
+			else if (state == STATE_MOVING && velocity.x < 0)
 			{
 				textureRegion = skin.getStandingToRollingLeft().getKeyFrame(stateTime,  false);
 			}
-			else if (state == 1 && velocity.y > 0)
+			else if (state == STATE_MOVING && velocity.y > 0)
 			{
 				textureRegion = skin.getStandingToRollingUp().getKeyFrame(stateTime,  false);
 			}
-			else if (state == 1 && velocity.y < 0)
+			else if (state == STATE_MOVING && velocity.y < 0)
 			{
 				textureRegion = skin.getStandingToRollingDown().getKeyFrame(stateTime,  false);
 			}

@@ -22,18 +22,18 @@ public class Bomb extends Ball
 	@Override
 	public void render(SpriteBatch pSpriteBatch) 
 	{
-		if (this.ballState != 1) {
+		if (this.ballState != BALLSTATE_EXPLODING) {
 			TextureRegion textureRegion;
-			if (this.state == 1 && this.velocity.x > 0) {
+			if (this.state == STATE_MOVING && this.velocity.x > 0) {
 				textureRegion = this.skin.getRight().getKeyFrame(this.stateTime, true);
 			}
-			else if (this.state == 1 && this.velocity.x < 0) {
+			else if (this.state == STATE_MOVING && this.velocity.x < 0) {
 				textureRegion = this.skin.getLeft().getKeyFrame(this.stateTime, true);
 			}
-			else if (this.state == 1 && this.velocity.y > 0) {
+			else if (this.state == STATE_MOVING && this.velocity.y > 0) {
 				textureRegion = this.skin.getUp().getKeyFrame(this.stateTime, true);
 			}
-			else if (this.state == 1 && this.velocity.y < 0) {
+			else if (this.state == STATE_MOVING && this.velocity.y < 0) {
 				textureRegion = this.skin.getDown().getKeyFrame(this.stateTime, true);
 			}
 			else if (this.actionState == 1) {
@@ -76,11 +76,11 @@ public class Bomb extends Ball
 
 	@Override
 	public boolean explodeWithBall(Ball pBall) {
-		boolean isFirstFrameExploding = this.ballState != 1;
+		boolean isFirstFrameExploding = this.ballState != BALLSTATE_EXPLODING;
 		
 		// Anything but a boulder sets the bomb off.
 		if (!(pBall instanceof Boulder)) {
-			this.ballState = 1;
+			this.ballState = BALLSTATE_EXPLODING;
 			this.stateTime = 0;
 
 			if (isFirstFrameExploding) {
@@ -88,6 +88,6 @@ public class Bomb extends Ball
 			}
 		}
 
-		return this.ballState == 1;
+		return this.ballState == BALLSTATE_EXPLODING;
 	}
 }

@@ -18,16 +18,16 @@ public class Boulder extends Ball
 	public void render(SpriteBatch pSpriteBatch) 
 	{
 		TextureRegion textureRegion;
-		if (this.state == 1 && this.velocity.x > 0) {
+		if (this.state == STATE_MOVING && this.velocity.x > 0) {
 			textureRegion = this.skin.getRight().getKeyFrame(this.stateTime, true);
 		}
-		else if (this.state == 1 && this.velocity.x < 0) {
+		else if (this.state == STATE_MOVING && this.velocity.x < 0) {
 			textureRegion = this.skin.getLeft().getKeyFrame(this.stateTime, true);
 		}
-		else if (this.state == 1 && this.velocity.y > 0) {
+		else if (this.state == STATE_MOVING && this.velocity.y > 0) {
 			textureRegion = this.skin.getUp().getKeyFrame(this.stateTime, true);
 		}
-		else if (this.state == 1 && this.velocity.y < 0) {
+		else if (this.state == STATE_MOVING && this.velocity.y < 0) {
 			textureRegion = this.skin.getDown().getKeyFrame(this.stateTime, true);
 		}
 		else {

@@ -35,18 +35,18 @@ public class ColoredBall extends Ball
     @Override
     public void render(SpriteBatch pSpriteBatch) 
     {
-        if (this.ballState != 1) {
+        if (this.ballState != BALLSTATE_EXPLODING) {
             TextureRegion textureRegion;
-            if (this.state == 1 && this.velocity.x > 0) {
+            if (this.state == STATE_MOVING && this.velocity.x > 0) {
                 textureRegion = this.skin.getRight().getKeyFrame(this.stateTime, true);
             }
-            else if (this.state == 1 && this.velocity.x < 0) {
+            else if (this.state == STATE_MOVING && this.velocity.x < 0) {
                 textureRegion = this.skin.getLeft().getKeyFrame(this.stateTime, true);
             }
-            else if (this.state == 1 && this.velocity.y > 0) {
+            else if (this.state == STATE_MOVING && this.velocity.y > 0) {
             	textureRegion = this.skin.getUp().getKeyFrame(this.stateTime, true);
             }
-            else if (this.state == 1 && this.velocity.y < 0) {
+            else if (this.state == STATE_MOVING && this.velocity.y < 0) {
             	textureRegion = this.skin.getDown().getKeyFrame(this.stateTime, true);
             }
             // Action animations play once, without looping.
@@ -103,8 +103,8 @@ public class ColoredBall extends Ball
     @Override
     public void playEffect() {
         // The stop sound is played only once
-        if (this.ballState != 1 
-                && this.ballState != 2 
+        if (this.ballState != BALLSTATE_EXPLODING 
+                && this.ballState != BALLSTATE_EXPLODED 
                 && !this.hasPlayedSound) {
             Assets.playSound(Assets.ballStop, 0.15f);
             this.hasPlayedSound = true;
@@ -118,13 +118,13 @@ public class ColoredBall extends Ball
 
     @Override
     public boolean explodeWithBall(Ball pBall) {
-        boolean isFirstFrameExploding = this.ballState != 1;
+        boolean isFirstFrameExploding = this.ballState != BALLSTATE_EXPLODING;
         
         switch (World.Object.valueOf(pBall.getClass().getSimpleName()))
         {
         case ColoredBall:
             if (this.colorType == ((ColoredBall) pBall).colorType) {
-                this.ballState = 1;
+                this.ballState = BALLSTATE_EXPLODING;
                 this.stateTime = 0;
 
                 if (isFirstFrameExploding) {
@@ -133,7 +133,7 @@ public class ColoredBall extends Ball
             }
             break;
         case Bomb:
-            this.ballState = 1;
+            this.ballState = BALLSTATE_EXPLODING;
             this.stateTime = 0;
 
             if (isFirstFrameExploding) {
@@ -145,6 +145,6 @@ public class ColoredBall extends Ball
             break;
         }
 
-        return this.ballState == 1;
+        return this.ballState == BALLSTATE_EXPLODING;
     }
 }

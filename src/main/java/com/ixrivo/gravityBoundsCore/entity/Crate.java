@@ -21,7 +21,7 @@ public class Crate extends GameObject {
 
     public Crate(float x, float y, CrateSkin pSkin) {
         super(x, y, CRATE_WIDTH, CRATE_HEIGHT);
-        state = 0;
+        state = STATE_STATIC;
         stateTime = 0;
         skin = pSkin;
     }
@@ -35,25 +35,25 @@ public class Crate extends GameObject {
             previousPosition = position.cpy();
             switch (direction) {
 
-                case 0:
+                case DIRECTION_UP:
 
                     velocity.set(0, CRATE_SPEED);
 
                     break;
 
-                case 1:
+                case DIRECTION_DOWN:
 
                     velocity.set(0, -CRATE_SPEED);
 
                     break;
 
-                case 2:
+                case DIRECTION_LEFT:
 
                     velocity.set(-CRATE_SPEED, 0);
 
                     break;
 
-                case 3:
+                case DIRECTION_RIGHT:
 
                     velocity.set(CRATE_SPEED, 0);
 
@@ -70,25 +70,25 @@ public class Crate extends GameObject {
 
         switch (direction) {
 
-            case 0:
+            case DIRECTION_UP:
 
                 position.add(0, velocity.y * deltaTime);
 
                 break;
 
-            case 1:
+            case DIRECTION_DOWN:
 
                 position.add(0, velocity.y * deltaTime);
 
                 break;
 
-            case 2:
+            case DIRECTION_LEFT:
 
                 position.add(velocity.x * deltaTime, 0);
 
                 break;
 
-            case 3:
+            case DIRECTION_RIGHT:
 
                 position.add(velocity.x * deltaTime, 0);
 
@@ -106,16 +106,16 @@ public class Crate extends GameObject {
         // On prépare le stateTime et le state
         if (velocity.x == 0 && velocity.y == 0) {
 
-            if (state != 0) {
+            if (state != STATE_STATIC) {
 
-                state = 0;
+                state = STATE_STATIC;
                 stateTime = 0;
 
             }
 
-        } else if (state != 1) {
+        } else if (state != STATE_MOVING) {
 
-            state = 1;
+            state = STATE_MOVING;
             stateTime = 0;
 
         }
@@ -131,25 +131,25 @@ public class Crate extends GameObject {
 
             switch (direction) {
 
-                case 0:
+                case DIRECTION_UP:
 
                     velocity.set(0, CRATE_SPEED);
 
                     break;
 
-                case 1:
+                case DIRECTION_DOWN:
 
                     velocity.set(0, -CRATE_SPEED);
 
                     break;
 
-                case 2:
+                case DIRECTION_LEFT:
 
                     velocity.set(-CRATE_SPEED, 0);
 
                     break;
 
-                case 3:
+                case DIRECTION_RIGHT:
 
                     velocity.set(CRATE_SPEED, 0);
 
@@ -179,19 +179,19 @@ public class Crate extends GameObject {
 
         TextureRegion currentFrame;
 
-        if (state == 1 && velocity.x > 0) {
+        if (state == STATE_MOVING && velocity.x > 0) {
 
             currentFrame = skin.getRight().getKeyFrame(stateTime, true);
 
-        } else if (state == 1 && velocity.x < 0) {
+        } else if (state == STATE_MOVING && velocity.x < 0) {
 
             currentFrame = skin.getLeft().getKeyFrame(stateTime, true);
 
-        } else if (state == 1 && velocity.y > 0) {
+        } else if (state == STATE_MOVING && velocity.y > 0) {
 
             currentFrame = skin.getUp().getKeyFrame(stateTime, true);
 
-        } else if (state == 1 && velocity.y < 0) {
+        } else if (state == STATE_MOVING && velocity.y < 0) {
 
             currentFrame = skin.getDown().getKeyFrame(stateTime, true);
 

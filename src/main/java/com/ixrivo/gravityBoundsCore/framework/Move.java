@@ -1,6 +1,7 @@
 package com.ixrivo.gravityBoundsCore.framework;
 
 import com.ixrivo.gravityBoundsCore.Language;
+import com.ixrivo.gravityBoundsCore.MoveManager;
 
 public class Move {
 	private int m_moveID;
@@ -9,10 +10,10 @@ public class Move {
 		String sNom = "";
 		
 		switch(m_moveID){
-			case 0 : sNom = Language.getExp("MoveUp"); break;
-			case 1 : sNom = Language.getExp("MoveDown"); break;
-			case 2 : sNom = Language.getExp("MoveLeft"); break;
-			case 3 : sNom = Language.getExp("MoveRight"); break;
+			case MoveManager.MOVE_UP : sNom = Language.getExp("MoveUp"); break;
+			case MoveManager.MOVE_DOWN : sNom = Language.getExp("MoveDown"); break;
+			case MoveManager.MOVE_LEFT : sNom = Language.getExp("MoveLeft"); break;
+			case MoveManager.MOVE_RIGHT : sNom = Language.getExp("MoveRight"); break;
 		}
 		
 		return sNom;

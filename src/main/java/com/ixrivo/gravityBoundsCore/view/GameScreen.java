@@ -1101,7 +1101,7 @@ public class GameScreen extends Screen {
 
 	private void updateRunning(float pDeltaTime) {
 		boolean isFirstUpdateAfterWorldMoving = false;
-		if (World.state == 0) {
+		if (World.state == World.WORLD_STATE_READY) {
 			if(hasMoved){
 				hasMoved = false;
 				for(int cpt = 0; cpt < world.ballList.size(); cpt++){
@@ -1172,7 +1172,7 @@ public class GameScreen extends Screen {
 					isSliding = false;
 					if(isTouching && Gdx.input.isTouched(0) == false){
 						isTouching = false;
-						if(isArrowPressing == false && World.state != 1){
+						if(isArrowPressing == false && World.state != World.WORLD_STATE_MOVING){
 							isSliding = true;
 							direction = processDirection(touchPos1, touchPos2);
 						}
@@ -1184,14 +1184,14 @@ public class GameScreen extends Screen {
 			}
 			
 			if (direction != -1) {
-				World.state = 1;
+				World.state = World.WORLD_STATE_MOVING;
 				isFirstUpdateAfterWorldMoving = true;
 				previousMove = direction;
 				isAccelerometerStable = false;
 			}
 			
 			previousDirection = direction;
-		}else if(World.state == 4) {
+		}else if(World.state == World.WORLD_STATE_GAME_OVER) {
 			for(int cpt = 0; cpt < world.ballList.size(); cpt++){
 				world.ballList.get(cpt).finishMoving(world.difficulty);
 			}
@@ -1207,7 +1207,7 @@ public class GameScreen extends Screen {
 			gameOverPane.touchable = true;
 			gameOverPane.visible = true;
 			levelTitlePane.visible = true;
-		}else if(World.state == 3) {
+		}else if(World.state == World.WORLD_STATE_NEXT_LEVEL) {
 			if(world.difficulty == 2 && levelNumber == 15){
 				long timeEnd = System.currentTimeMillis();
 				int totalSeconds = (int)Math.round((timeEnd - timeCleared) / 1000.00);
@@ -1310,15 +1310,15 @@ public class GameScreen extends Screen {
 			imgMedal.visible = true;
 		}
 
-		if (World.state == 1) {
+		if (World.state == World.WORLD_STATE_MOVING) {
 			hasMoved = true;
 		}
 		world.update(pDeltaTime, previousDirection, isFirstUpdateAfterWorldMoving, moveManager);
 		
 		cptActionsRemaining = world.actionsMax - world.cptActions;
 		
-		if(cptActionsRemaining <= 0 && difficulty >= 2 && World.state != 3){
-			World.state = 4;
+		if(cptActionsRemaining <= 0 && difficulty >= 2 && World.state != World.WORLD_STATE_NEXT_LEVEL){
+			World.state = World.WORLD_STATE_GAME_OVER;
 			Assets.playSound(Assets.levelFail);
 			state = GAME_OVER;
 			shadowPane.visible = true;
@@ -1444,8 +1444,8 @@ public class GameScreen extends Screen {
 	}
 
 	public void arrow_touch(int pDirection) {
-		if (World.state == 0) {
-			World.state = 1;
+		if (World.state == World.WORLD_STATE_READY) {
+			World.state = World.WORLD_STATE_MOVING;
 			previousMove = pDirection;
 			isAccelerometerStable = false;
 			previousDirection = pDirection;
@@ -1454,7 +1454,7 @@ public class GameScreen extends Screen {
 	}
 	
 	public void pause_touch() {
-		if (World.state != 2) {
+		if (World.state != World.WORLD_STATE_EXPLODING_PHASE) {
 			if(state == GAME_RUNNING){
 				state = GAME_PAUSED;
 				shadowPane.visible = true;
@@ -1463,7 +1463,7 @@ public class GameScreen extends Screen {
 				levelTitlePane.touchable = true;
 				levelTitlePane.visible = true;
 			}else{
-				if (World.state != 4 && World.state != 3){
+				if (World.state != World.WORLD_STATE_GAME_OVER && World.state != World.WORLD_STATE_NEXT_LEVEL){
 					if(StatsCompiler.getInstance().isDirty()){
 						StatsCompiler.getInstance().saveStats();
 					}
@@ -1474,7 +1474,7 @@ public class GameScreen extends Screen {
 	}
 	
 	public void move_show_touch() {
-		if (World.state != 2 && GravityBounds.prefs.getIsTestVersion()) {
+		if (World.state != World.WORLD_STATE_EXPLODING_PHASE && GravityBounds.prefs.getIsTestVersion()) {
 			generateMovePanel();
 			state = GAME_MOVE_SHOW;
 			shadowPane.visible = true;

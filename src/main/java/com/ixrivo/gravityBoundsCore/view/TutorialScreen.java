@@ -498,7 +498,7 @@ public class TutorialScreen extends Screen {
 		if (pDeltaTime > 0.1f)
 			pDeltaTime = 0.1f;
 		
-		if (World.state == 0) {
+		if (World.state == World.WORLD_STATE_READY) {
 			previousDirection = -1;
 		} 
 		
@@ -557,7 +557,7 @@ public class TutorialScreen extends Screen {
 				break;
 		}
 		
-		if (World.state == 0) {
+		if (World.state == World.WORLD_STATE_READY) {
 			int direction = -1;
 			if (Settings.onScreenSlide) {
 				if (Gdx.input.justTouched()) {
@@ -585,7 +585,7 @@ public class TutorialScreen extends Screen {
 					case 7:
 						if (direction == ARROW_DIRECTION_LEFT) {
 							
-							World.state = 1;
+							World.state = World.WORLD_STATE_MOVING;
 							isFirstUpdateAfterWorldMoving = true;
 							previousMove = direction;
 							isAccelerometerStable = false;
@@ -597,7 +597,7 @@ public class TutorialScreen extends Screen {
 						if ((world.cptActions == 0 && direction == ARROW_DIRECTION_DOWN) ||
 							(world.cptActions == 1 && direction == ARROW_DIRECTION_RIGHT)) {
 							
-							World.state = 1;
+							World.state = World.WORLD_STATE_MOVING;
 							isFirstUpdateAfterWorldMoving = true;
 							previousMove = direction;
 							isAccelerometerStable = false;
@@ -607,7 +607,7 @@ public class TutorialScreen extends Screen {
 						break;
 					case 14:
 						if (direction == ARROW_DIRECTION_RIGHT) {
-							World.state = 1;
+							World.state = World.WORLD_STATE_MOVING;
 							isFirstUpdateAfterWorldMoving = true;
 							previousMove = direction;
 							isAccelerometerStable = false;
@@ -989,8 +989,8 @@ public class TutorialScreen extends Screen {
 	}
 	
 	public void arrow_touch(int pDirection) {
-		if (World.state == 0) {
-			World.state = 1;
+		if (World.state == World.WORLD_STATE_READY) {
+			World.state = World.WORLD_STATE_MOVING;
 			previousMove = pDirection;
 			isAccelerometerStable = false;
 			
@@ -1000,7 +1000,7 @@ public class TutorialScreen extends Screen {
 	}
 	
 	public void quitConfirmation() {
-		if (World.state != 2) {
+		if (World.state != World.WORLD_STATE_EXPLODING_PHASE) {
 	    	if (isQuitting) { //Confirmation quitter
 				game.setScreen(new HelpScreen(game));
 			} else {
