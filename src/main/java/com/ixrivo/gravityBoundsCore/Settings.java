@@ -15,7 +15,7 @@ public class Settings
     public static boolean defaultArrowsEnabled 				= true;
     public static boolean defaultAccelerometerParallelToTheFloor = true;
     public static boolean defaultOnScreenSlide 				= true;
-    public static int  defaultLanguage 						= 0; // language english
+    public static int  defaultLanguage 						= Language.LANGUAGE_ENG;
     public static float defaultSensivity 					= 50;
 	public static boolean defaultShowMessageOnStartUp 		= true;
 	public static boolean defaultShowMessageTutorialLevel1_1 = true;
@@ -44,7 +44,7 @@ public class Settings
 
 		privatePrefs = GravityBounds.prefs.getPrivatePreferences(GravityBounds.prefs.getPrivatePrefSettingsName());
 	  
-		defaultLanguage = Locale.getDefault().getISO3Language().equals("fra") ? 1 : 0; // french if the locale is french
+		defaultLanguage = Locale.getDefault().getISO3Language().equals("fra") ? Language.LANGUAGE_FRA : Language.LANGUAGE_ENG; // french if the locale is french
 
 		if (!GravityBounds.prefs.getIsPCVersion())
 			synchronizePreferences(privatePrefs, sharedPrefs);

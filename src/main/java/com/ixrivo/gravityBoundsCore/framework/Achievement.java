@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ixrivo.gravityBoundsCore.Achievements;
 import com.ixrivo.gravityBoundsCore.Assets;
 import com.ixrivo.gravityBoundsCore.GravityBounds;
+import com.ixrivo.gravityBoundsCore.Language;
 import com.ixrivo.gravityBoundsCore.Settings;
 
 public class Achievement {
@@ -202,7 +203,7 @@ public class Achievement {
 			
 			m_lblProgress = new Label(Achievements.getInstance().getScoreText(m_achievement), Assets.skin.getStyle("default", Label.LabelStyle.class));
 			
-			if(Settings.language == 1){
+			if(Settings.language == Language.LANGUAGE_FRA){
 				m_imgFullVersion = new Image("imgIcon",Assets.fullVersionFr);
 			} else {
 				m_imgFullVersion = new Image("imgIcon",Assets.fullVersionEn);

@@ -127,7 +127,7 @@ public class DifficultyScreen extends Screen {
                 pane.row().center().padTop(15).padBottom(GravityBounds.getAjustedSizeY(15));
                 pane.add(lblSelectDifficulty);
                 boolean previousWasLocked = false;
-		for (int indexDifficulty = 0; indexDifficulty <= 5; indexDifficulty++) {
+		for (int indexDifficulty = 0; indexDifficulty <= DIFFICULTY_MINDBLOWN; indexDifficulty++) {
                     final int finalDiff = indexDifficulty;
                     String backgroundPane = "default";
                     switch(indexDifficulty) {

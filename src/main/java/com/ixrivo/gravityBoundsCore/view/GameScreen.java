@@ -192,7 +192,7 @@ public class GameScreen extends Screen {
 			public void click(Actor arg0) {
 				if (isSliding == false) {
 					isArrowPressing = true;
-					arrow_touch(0);
+					arrow_touch(MoveManager.MOVE_UP);
 					isArrowPressing = false;
 				}
 			}
@@ -208,7 +208,7 @@ public class GameScreen extends Screen {
 			public void click(Actor arg0) {
 				if (isSliding == false) {
 					isArrowPressing = true;
-					arrow_touch(1);
+					arrow_touch(MoveManager.MOVE_DOWN);
 					isArrowPressing = false;
 				}
 			}
@@ -224,7 +224,7 @@ public class GameScreen extends Screen {
 			public void click(Actor arg0) {
 				if (isSliding == false) {
 					isArrowPressing = true;
-					arrow_touch(2);
+					arrow_touch(MoveManager.MOVE_LEFT);
 					isArrowPressing = false;
 				}
 			}
@@ -240,7 +240,7 @@ public class GameScreen extends Screen {
 			public void click(Actor arg0) {
 				if (isSliding == false) {
 					isArrowPressing = true;
-					arrow_touch(3);
+					arrow_touch(MoveManager.MOVE_RIGHT);
 					isArrowPressing = false;
 				}
 			}
@@ -287,9 +287,9 @@ public class GameScreen extends Screen {
 		lblCptActions.y = GravityBounds.ANDROID_HEIGHT - GravityBounds.getAjustedSizeY(55);
 		
 		lblCptActionsRemaining	= new Label("" + Language.getExp("Remaining") + " : "+cptActions, skin.getStyle("smallTitle", LabelStyle.class));
-		if(Settings.language == 0){
+		if(Settings.language == Language.LANGUAGE_ENG){
 			lblCptActionsRemaining.x = GravityBounds.ANDROID_WIDTH - 290; 
-		}else if(Settings.language == 1){
+		}else if(Settings.language == Language.LANGUAGE_FRA){
 			lblCptActionsRemaining.x = GravityBounds.ANDROID_WIDTH - 270; 
 		}
 		lblCptActionsRemaining.x = GravityBounds.ANDROID_WIDTH - lblCptActionsRemaining.getPrefWidth() - GravityBounds.getAjustedSizeX(25); 
@@ -419,22 +419,22 @@ public class GameScreen extends Screen {
 		
 		switch (difficulty) {
 			case 0:
-				nbLevels = 20;
+				nbLevels = Score.NB_LEVEL_BEGINNER;
 				break;
 			case 1:
-				nbLevels = 20;
+				nbLevels = Score.NB_LEVEL_EASY;
 				break;
 			case 2:
-				nbLevels = 20;
+				nbLevels = Score.NB_LEVEL_NORMAL;
 				break;
 			case 3:
-				nbLevels = 20;
+				nbLevels = Score.NB_LEVEL_HARD;
 				break;
 			case 4:
-				nbLevels = 20;
+				nbLevels = Score.NB_LEVEL_HEADACHE;
 				break;
 			case 5:
-				nbLevels = 20;
+				nbLevels = Score.NB_LEVEL_MINDBLOWN;
 				break;
 		}
 		
@@ -842,7 +842,7 @@ public class GameScreen extends Screen {
 				Assets.playSound(Assets.clickMenu);
 				if(levelNumber != 20){
 					int votingOdds = (int)(Math.random() * 5);
-					if(levelNumber == 23){
+					if(levelNumber == NUMBER_TOTAL_STAGE_PER_LEVEL){
 						game.setScreen(new LevelScreen(game, difficulty, LevelScreen.BONUS_WINDOW));
 					}else if(Settings.isHideVotingPanel == false && Settings.getHasVoted() == false && votingOdds == 0){
 						nextLevelPane.visible = false;
@@ -1123,32 +1123,32 @@ public class GameScreen extends Screen {
 				int currentAccelY = Math.round(Gdx.input.getAccelerometerY());
 				
 				if (currentAccelX < -currentSensivity && isAccelerometerStable) {
-					direction = 0;
+					direction = MoveManager.MOVE_UP;
 				} else if (currentAccelX > currentSensivity && isAccelerometerStable) {
-					direction = 1;
+					direction = MoveManager.MOVE_DOWN;
 				} else if (currentAccelY > currentSensivity && isAccelerometerStable) {
-					direction = 3;
+					direction = MoveManager.MOVE_RIGHT;
 				} else if (currentAccelY < -currentSensivity && isAccelerometerStable) {
-					direction = 2;
+					direction = MoveManager.MOVE_LEFT;
 				}
 
 				switch (previousMove) {
-					case 0:
+					case MoveManager.MOVE_UP:
 						if (currentAccelX > -currentSensivity + currentErrorGap) {
 							isAccelerometerStable = true;
 						}
 						break;
-					case 1:
+					case MoveManager.MOVE_DOWN:
 						if (currentAccelX < currentSensivity - currentErrorGap) {
 							isAccelerometerStable = true;
 						}
 						break;
-					case 2:
+					case MoveManager.MOVE_LEFT:
 						if (currentAccelY > -currentSensivity + currentErrorGap) {
 							isAccelerometerStable = true;
 						}
 						break;
-					case 3:
+					case MoveManager.MOVE_RIGHT:
 						if (currentAccelY < currentSensivity - currentErrorGap) {
 							isAccelerometerStable = true;
 						}
@@ -1219,31 +1219,31 @@ public class GameScreen extends Screen {
 				isNewHighScore = true;
 				Score.setScore(difficulty, levelNumber, currentScore);
 				if(Settings.getGhostModeEnabled()){
-					Score.setScoreGhostMode(difficulty, levelNumber, 1);
+					Score.setScoreGhostMode(difficulty, levelNumber, Score.GHOST_MODE_SUCCESS);
 				}
 				lblNewHighscore.visible = isNewHighScore;
-				if(Settings.language == 1){
+				if(Settings.language == Language.LANGUAGE_FRA){
 					lblNewHighscore.region = Assets.newHighscoreFRA;
 				}
 			}
-			if(currentScore == 4){
+			if(currentScore == Score.PLATINUM_MEDAL){
 				imgMedal.region = Assets.bigPlatinumMedal;
 				currentMedal = PLATINIUM_MEDAL;
-			}else if(currentScore == 3){
+			}else if(currentScore == Score.GOLD_MEDAL){
 				imgMedal.region = Assets.bigGoldMedal;
 				currentMedal = GOLD_MEDAL;
-			}else if(currentScore == 2){
+			}else if(currentScore == Score.SILVER_MEDAL){
 				imgMedal.region = Assets.bigSilverMedal;
 				currentMedal = SILVER_MEDAL;
 			}else{
 				currentMedal = BRONZE_MEDAL;
 			}
 			
-			if(difficulty == 3 && levelNumber == 15 && currentScore >= 3){
+			if(difficulty == 3 && levelNumber == 15 && currentScore >= Score.GOLD_MEDAL){
 				StatsCompiler.getInstance().defineIs4_15ClearedGoldMedal(true);
 			}
 			
-			if(difficulty == 4 && levelNumber == 10 && currentScore >= 3){
+			if(difficulty == 4 && levelNumber == 10 && currentScore >= Score.GOLD_MEDAL){
 				StatsCompiler.getInstance().defineIs5_10ClearedGoldMedal(true);
 			}
 			
@@ -1256,7 +1256,7 @@ public class GameScreen extends Screen {
 					if(Score.isDifficultyCleared(difficulty)){
 						StatsCompiler.getInstance().defineAllBeginnerCleared(true);
 					}
-					if(Score.isDifficultyCertainMedal(difficulty, 2)){
+					if(Score.isDifficultyCertainMedal(difficulty, Score.SILVER_MEDAL)){
 						StatsCompiler.getInstance().defineAllBeginnerClearedSilverMedal(true);
 					}
 					break;
@@ -1264,7 +1264,7 @@ public class GameScreen extends Screen {
 					if(Score.isDifficultyCleared(difficulty)){
 						StatsCompiler.getInstance().defineAllEasyCleared(true);
 					}
-					if(Score.isDifficultyCertainMedal(difficulty, 2)){
+					if(Score.isDifficultyCertainMedal(difficulty, Score.SILVER_MEDAL)){
 						StatsCompiler.getInstance().defineAllEasyClearedSilverMedal(true);
 					}
 					break;
@@ -1272,7 +1272,7 @@ public class GameScreen extends Screen {
 					if(Score.isDifficultyCleared(difficulty)){
 						StatsCompiler.getInstance().defineAllNormalCleared(true);
 					}
-					if(Score.isDifficultyCertainMedal(difficulty, 2)){
+					if(Score.isDifficultyCertainMedal(difficulty, Score.SILVER_MEDAL)){
 						StatsCompiler.getInstance().defineAllNormalClearedSilverMedal(true);
 					}
 					break;
@@ -1280,7 +1280,7 @@ public class GameScreen extends Screen {
 					if(Score.isDifficultyCleared(difficulty)){
 						StatsCompiler.getInstance().defineAllHardCleared(true);
 					}
-					if(Score.isDifficultyCertainMedal(difficulty, 2)){
+					if(Score.isDifficultyCertainMedal(difficulty, Score.SILVER_MEDAL)){
 						StatsCompiler.getInstance().defineAllHardClearedSilverMedal(true);
 					}
 					break;
@@ -1288,7 +1288,7 @@ public class GameScreen extends Screen {
 					if(Score.isDifficultyCleared(difficulty)){
 						StatsCompiler.getInstance().defineAllHeadacheCleared(true);
 					}
-					if(Score.isDifficultyCertainMedal(difficulty, 2)){
+					if(Score.isDifficultyCertainMedal(difficulty, Score.SILVER_MEDAL)){
 						StatsCompiler.getInstance().defineAllHeadacheClearedSilverMedal(true);
 					}
 					break;
@@ -1296,7 +1296,7 @@ public class GameScreen extends Screen {
 					if(Score.isDifficultyCleared(difficulty)){
 						StatsCompiler.getInstance().defineAllMindBlownCleared(true);
 					}
-					if(Score.isDifficultyCertainMedal(difficulty, 2)){
+					if(Score.isDifficultyCertainMedal(difficulty, Score.SILVER_MEDAL)){
 						StatsCompiler.getInstance().defineAllMindBlownClearedSilverMedal(true);
 					}
 					break;
@@ -1532,21 +1532,21 @@ public class GameScreen extends Screen {
 	}
 
 	public int calculateScore() {
-		int score = 1;
+		int score = Score.BRONZE_MEDAL;
 		if(world.cptActions < world.nbMinMoves){
-			score = 4;
+			score = Score.PLATINUM_MEDAL;
 		}else if(world.cptActions <= world.goldScore){
-			score = 3;
+			score = Score.GOLD_MEDAL;
 		}else if(world.cptActions <= world.silverScore){
-			score = 2;
+			score = Score.SILVER_MEDAL;
 		}
 		return score;
 	}
 	
 	public int processDirection(Vector2 pPos1, Vector2 pPos2){
 		double angle	= 0;
-		int 	direction 	= 3; // RIGHT
-		if(Math.sqrt(Math.pow(Math.abs(pPos1.x - pPos2.x), 2) + Math.pow(Math.abs(pPos1.y - pPos2.y), 2)) < 15){
+		int 	direction 	= MoveManager.MOVE_RIGHT;
+		if(Math.sqrt(Math.pow(Math.abs(pPos1.x - pPos2.x), 2) + Math.pow(Math.abs(pPos1.y - pPos2.y), 2)) < SLIDER_LENGTH){
 			direction = -1;
 		}else{
 			if(pPos1.y > pPos2.y){
@@ -1554,23 +1554,23 @@ public class GameScreen extends Screen {
 				
 				if(angle < Math.PI / 4){
 					if(pPos1.x < pPos2.x){
-						direction = 3; // RIGHT
+						direction = MoveManager.MOVE_RIGHT;
 					}else{
-						direction = 2; // LEFT
+						direction = MoveManager.MOVE_LEFT;
 					}
 				}else{
-					direction = 0; // UP
+					direction = MoveManager.MOVE_UP;
 				}
 			}else{
 				angle = Math.atan(Math.abs((double) pPos1.x - pPos2.x) / Math.abs((double) pPos1.y - pPos2.y));
 				if(angle > Math.PI / 4){
 					if(pPos1.x < pPos2.x){
-						direction = 3; // RIGHT
+						direction = MoveManager.MOVE_RIGHT;
 					}else{
-						direction = 2; // LEFT
+						direction = MoveManager.MOVE_LEFT;
 					}
 				}else{
-					direction = 1; // DOWN
+					direction = MoveManager.MOVE_DOWN;
 				}
 			}
 		}
@@ -1580,7 +1580,7 @@ public class GameScreen extends Screen {
 	public void reloadVisuals() {
 		world.reload();
 		lblNewHighscore.region = Assets.newHighscore;
-		if(Settings.language == 1){
+		if(Settings.language == Language.LANGUAGE_FRA){
 			lblNewHighscore.region = Assets.newHighscoreFRA;
 		}
 		switch(currentMedal){

@@ -255,7 +255,7 @@ public class OptionScreen extends Screen {
 		pane.row().padTop(5);
 		pane.add(chkShowArrow).colspan(3).align(8).padLeft(GravityBounds.getAjustedSizeX(15));
 		pane.row().padTop(15).fillX().left();
-		if (Settings.language == 1) {
+		if (Settings.language == Language.LANGUAGE_FRA) {
 			pane.add(chkAccelerator).colspan(4).align(8).padRight(GravityBounds.getAjustedSizeX(270));
 		}
 		else {

@@ -1015,9 +1015,9 @@ public class TutorialScreen extends Screen {
 	public void renderArrowAnimation(SpriteBatch pSpriteBatch, int pArrowDirection, int pX, int pY) {
 		
 		boolean peutAfficher = false;
-		if (isLeaveArrowOn && cptArrowAnimation <= 35) {
+		if (isLeaveArrowOn && cptArrowAnimation <= ARROW_ANIMATION_NB_FRAME_BLANK) {
 			peutAfficher = true;
-		} else if (cptArrowAnimation >= 35 && cptRepeatArrowAnimation == 0) {
+		} else if (cptArrowAnimation >= ARROW_ANIMATION_NB_FRAME_BLANK && cptRepeatArrowAnimation == 0) {
 			peutAfficher = true;
 		} else if (cptRepeatArrowAnimation > 0){
 			peutAfficher = true;
@@ -1073,7 +1073,7 @@ public class TutorialScreen extends Screen {
 			}
 			if (isLeaveArrowOn) { // on affiche la flèche sans animation
 				cptArrowAnimation++;
-				if (cptArrowAnimation >= 35) {
+				if (cptArrowAnimation >= ARROW_ANIMATION_NB_FRAME_BLANK) {
 					cptRepeatArrowAnimation = 0;
 					cptArrowAnimation = 0;
 					isLeaveArrowOn = false;
@@ -1094,7 +1094,7 @@ public class TutorialScreen extends Screen {
 	
 	public int processDirection(Vector2 pPos1, Vector2 pPos2) {
 		int direction = ARROW_DIRECTION_RIGHT;
-		if (Math.sqrt(Math.pow(Math.abs(pPos1.x - pPos2.x),2) + Math.pow(Math.abs(pPos1.y - pPos2.y),2)) < 15) {
+		if (Math.sqrt(Math.pow(Math.abs(pPos1.x - pPos2.x),2) + Math.pow(Math.abs(pPos1.y - pPos2.y),2)) < SLIDER_LENGTH) {
 			direction = -1;
 		} else if (pPos1.y > pPos2.y) {
 			double angle = Math.atan(Math.abs((double) pPos1.y - pPos2.y) / Math.abs((double) pPos1.x - pPos2.x));
