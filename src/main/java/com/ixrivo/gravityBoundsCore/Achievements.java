@@ -24,7 +24,7 @@ public class Achievements
 	private int nbOrangeBallExploded = -1;
 	private int nbRedBallExploded = -1;
 	private int nbPurpleBallExploded = -1;
-	private int nbBombExploded1 = -1;
+	private int nbBombExploded = -1;
 	private int rollGreenBall = -1;
 	
 	private int nbMoveBlueTile = -1;
@@ -47,8 +47,8 @@ public class Achievements
 	private Boolean isAllHardCleared = null;
 	private Boolean isAllHeadacheCleared = null;
 	private Boolean isAllMindBlownCleared = null;
-	private Boolean is5_1ClearedWithOneMove = null;
-	private Boolean isTwoBallsOneBomb = null;
+	private Boolean isLevel5_1With1MoveRemaining = null;
+	private Boolean isTwoBombsOneBall = null;
 
 	private Boolean isAllBeginnerSilverMedal = null;
 	private Boolean isAllEasySilverMedal = null;
@@ -173,42 +173,42 @@ public class Achievements
 			setIsAllMindBlownCleared(true);
 		}
 		
-		if (Score.isDifficultyCertainMedal(0, 2))
+		if (Score.isDifficultyCertainMedal(0, Score.SILVER_MEDAL))
 		{
 			setIsAllBeginnerSilverMedal(true);
 		}
 		
-		if (Score.isDifficultyCertainMedal(1, 2))
+		if (Score.isDifficultyCertainMedal(1, Score.SILVER_MEDAL))
 		{
 			setIsAllEasySilverMedal(true);
 		}
 		
-		if (Score.isDifficultyCertainMedal(2, 2))
+		if (Score.isDifficultyCertainMedal(2, Score.SILVER_MEDAL))
 		{
 			setIsAllNormalSilverMedal(true);
 		}
 		
-		if (Score.isDifficultyCertainMedal(3, 2))
+		if (Score.isDifficultyCertainMedal(3, Score.SILVER_MEDAL))
 		{
 			setIsAllHardSilverMedal(true);
 		}
 		
-		if (Score.isDifficultyCertainMedal(4, 2))
+		if (Score.isDifficultyCertainMedal(4, Score.SILVER_MEDAL))
 		{
 			setIsAllHeadacheSilverMedal(true);
 		}
 		
-		if (Score.isDifficultyCertainMedal(5, 2))
+		if (Score.isDifficultyCertainMedal(5, Score.SILVER_MEDAL))
 		{
 			setIsAllMindBlownSilverMedal(true);
 		}
 		
-		if (Score.getScorePref(3, 15) >= 3)
+		if (Score.getScorePref(3, 15) >= Score.GOLD_MEDAL)
 		{
 			setIs4_15GoldMedal(true);
 		}
 		
-		if (Score.getScorePref(4, 10) >= 3)
+		if (Score.getScorePref(4, 10) >= Score.GOLD_MEDAL)
 		{
 			setIs5_10GoldMedal(true);
 		}
@@ -324,7 +324,7 @@ public class Achievements
 			// Ball achievements
 			case 57:
 			{				
-				return getNbBlueBallExploded() >= 150 ? Language.getExp("AchievementCleared") : getNbBlueBallExploded() + "";
+				return getNbBlueBallExploded() >= NB_BLUE_BALL_EXPLODED ? Language.getExp("AchievementCleared") : getNbBlueBallExploded() + "";
 			}
 			case 1:
 			{				
@@ -336,11 +336,11 @@ public class Achievements
 			}
 			case 3:
 			{				
-				return getNbGreenBallExploded() >= 150 ? Language.getExp("AchievementCleared") : getNbGreenBallExploded() + "";
+				return getNbGreenBallExploded() >= NB_GREEN_BALL_EXPLODED ? Language.getExp("AchievementCleared") : getNbGreenBallExploded() + "";
 			}
 			case 4:
 			{
-				return getRollGreenBall() >= 1500 ? Language.getExp("AchievementCleared") : getRollGreenBall() + "";
+				return getRollGreenBall() >= ROLL_GREEN_BALL ? Language.getExp("AchievementCleared") : getRollGreenBall() + "";
 			}
 			case 5:
 			{
@@ -348,11 +348,11 @@ public class Achievements
 			}
 			case 6:
 			{				
-				return getNbOrangeBallExploded() >= 150 ? Language.getExp("AchievementCleared") : getNbOrangeBallExploded() + "";
+				return getNbOrangeBallExploded() >= NB_ORANGE_BALL_EXPLODED ? Language.getExp("AchievementCleared") : getNbOrangeBallExploded() + "";
 			}
 			case 7:
 			{
-				return (getLevel3_15ClearTime() <= 35 && getLevel3_15ClearTime() > 0) ? Language.getExp("AchievementCleared") : "?";
+				return (getLevel3_15ClearTime() <= LEVEL_3_15_CLEAR_TIME && getLevel3_15ClearTime() > 0) ? Language.getExp("AchievementCleared") : "?";
 			}
 			case 8:
 			{
@@ -360,7 +360,7 @@ public class Achievements
 			}
 			case 9:
 			{				
-				return getNbRedBallExploded() >= 150 ? Language.getExp("AchievementCleared") : getNbRedBallExploded() + "";
+				return getNbRedBallExploded() >= NB_RED_BALL_EXPLODED ? Language.getExp("AchievementCleared") : getNbRedBallExploded() + "";
 			}
 			case 10:
 			{
@@ -372,7 +372,7 @@ public class Achievements
 			}
 			case 12:
 			{
-				return getNbPurpleBallExploded() >= 150 ? Language.getExp("AchievementCleared") : getNbPurpleBallExploded() + "";
+				return getNbPurpleBallExploded() >= NB_PURPLE_BALL_EXPLODED ? Language.getExp("AchievementCleared") : getNbPurpleBallExploded() + "";
 			}
 			case 13:
 			{
@@ -384,7 +384,7 @@ public class Achievements
 			}
 			case 15:
 			{				
-				return getNbBombExploded() >= 150 ? Language.getExp("AchievementCleared") : getNbBombExploded() + "";
+				return getNbBombExploded() >= NB_BOMB_EXPLODED_2 ? Language.getExp("AchievementCleared") : getNbBombExploded() + "";
 			}
 			case 16:
 			{
@@ -397,13 +397,13 @@ public class Achievements
 			// Bomb achievement
 			case 35:
 			{				
-				return getNbBombExploded() >= 50 ? Language.getExp("AchievementCleared") : getNbBombExploded() + "";
+				return getNbBombExploded() >= NB_BOMB_EXPLODED_1 ? Language.getExp("AchievementCleared") : getNbBombExploded() + "";
 			}
 			
 			// Blue Tile achievements
 			case 18:
 			{				
-				return getNbMoveBlueTile() >= 750 ? Language.getExp("AchievementCleared") : getNbMoveBlueTile() + "";
+				return getNbMoveBlueTile() >= NB_MOVE_BLUE_TILE ? Language.getExp("AchievementCleared") : getNbMoveBlueTile() + "";
 			}
 			case 19:
 			{				
@@ -411,17 +411,17 @@ public class Achievements
 			}
 			case 20:
 			{				
-				return getNbBallExplosionBlueTile() >= 75 ? Language.getExp("AchievementCleared") : getNbBallExplosionBlueTile() + "";
+				return getNbBallExplosionBlueTile() >= NB_BALL_EXPLOSION_BLUE_TILE ? Language.getExp("AchievementCleared") : getNbBallExplosionBlueTile() + "";
 			}
 			
 			// Green Tile achievements
 			case 21:
 			{				
-				return getNbMoveGreenTile() >= 1000 ? Language.getExp("AchievementCleared") : getNbMoveGreenTile() + "";
+				return getNbMoveGreenTile() >= NB_MOVE_GREEN_TILE ? Language.getExp("AchievementCleared") : getNbMoveGreenTile() + "";
 			}
 			case 22:
 			{				
-				return getNbGreenBallAnimation() >= 500 ? Language.getExp("AchievementCleared") : getNbGreenBallAnimation() + "";
+				return getNbGreenBallAnimation() >= NB_GREEN_BALL_ANIMATION ? Language.getExp("AchievementCleared") : getNbGreenBallAnimation() + "";
 			}
 			case 23:
 			{				
@@ -431,7 +431,7 @@ public class Achievements
 			// Orange Tile achievements
 			case 24:
 			{				
-				return getNbMoveOrangeTile() >= 1500 ? Language.getExp("AchievementCleared") : getNbMoveOrangeTile() + "";
+				return getNbMoveOrangeTile() >= NB_MOVE_ORANGE_TILE ? Language.getExp("AchievementCleared") : getNbMoveOrangeTile() + "";
 			}
 			case 25:
 			{				
@@ -439,13 +439,13 @@ public class Achievements
 			}
 			case 26:
 			{				
-				return getNbCrateMoveOrangeTile() >= 750 ? Language.getExp("AchievementCleared") : getNbCrateMoveOrangeTile() + "";
+				return getNbCrateMoveOrangeTile() >= NB_CRATE_MOVE_ORANGE_TILE ? Language.getExp("AchievementCleared") : getNbCrateMoveOrangeTile() + "";
 			}
 			
 			// Red Tile achievements
 			case 27:
 			{				
-				return getNbMoveRedTile() >= 2000 ? Language.getExp("AchievementCleared") : getNbMoveRedTile() + "";
+				return getNbMoveRedTile() >= NB_MOVE_RED_TILE ? Language.getExp("AchievementCleared") : getNbMoveRedTile() + "";
 			}
 			case 28:
 			{				
@@ -459,7 +459,7 @@ public class Achievements
 			// Purple Tile achievements
 			case 30:
 			{				
-				return getNbMovePurpleTile() >= 2500 ? Language.getExp("AchievementCleared") : getNbMovePurpleTile() + "";
+				return getNbMovePurpleTile() >= NB_MOVE_PURPLE_TILE ? Language.getExp("AchievementCleared") : getNbMovePurpleTile() + "";
 			}
 			case 31:
 			{				
@@ -473,7 +473,7 @@ public class Achievements
 			// Black Tile achievements
 			case 33:
 			{				
-				return getNbMoveBlackTile() >= 3000 ? Language.getExp("AchievementCleared") : getNbMoveBlackTile() + "";
+				return getNbMoveBlackTile() >= NB_MOVE_BLACK_TILE ? Language.getExp("AchievementCleared") : getNbMoveBlackTile() + "";
 			}
 			case 34:
 			{				
@@ -660,7 +660,7 @@ public class Achievements
 			// Ball achievements
 			case 57:
 			{
-				if (getNbBlueBallExploded() < 150)
+				if (getNbBlueBallExploded() < NB_BLUE_BALL_EXPLODED)
 				{
 					achieved = false;
 				}
@@ -678,7 +678,7 @@ public class Achievements
 			}
 			case 3:
 			{				
-				if (getNbGreenBallExploded() < 150)
+				if (getNbGreenBallExploded() < NB_GREEN_BALL_EXPLODED)
 				{
 					achieved = false;
 				}
@@ -686,7 +686,7 @@ public class Achievements
 			}
 			case 4:
 			{
-				if (getRollGreenBall() < 1500)
+				if (getRollGreenBall() < ROLL_GREEN_BALL)
 				{
 					achieved = false;
 				}
@@ -699,7 +699,7 @@ public class Achievements
 			}
 			case 6:
 			{				
-				if (getNbOrangeBallExploded() < 150)
+				if (getNbOrangeBallExploded() < NB_ORANGE_BALL_EXPLODED)
 				{
 					achieved = false;
 				}
@@ -707,7 +707,7 @@ public class Achievements
 			}
 			case 7:
 			{
-				if (getLevel3_15ClearTime() > 35 || getLevel3_15ClearTime() <= 0)
+				if (getLevel3_15ClearTime() > LEVEL_3_15_CLEAR_TIME || getLevel3_15ClearTime() <= 0)
 				{
 					achieved = false;
 				}				
@@ -720,7 +720,7 @@ public class Achievements
 			}
 			case 9:
 			{				
-				if (getNbRedBallExploded() < 150)
+				if (getNbRedBallExploded() < NB_RED_BALL_EXPLODED)
 				{
 					achieved = false;
 				}
@@ -738,7 +738,7 @@ public class Achievements
 			}
 			case 12:
 			{
-				if (getNbPurpleBallExploded() < 150)
+				if (getNbPurpleBallExploded() < NB_PURPLE_BALL_EXPLODED)
 				{
 					achieved = false;
 				}
@@ -756,7 +756,7 @@ public class Achievements
 			}
 			case 15:
 			{				
-				if (getNbBombExploded() < 150)
+				if (getNbBombExploded() < NB_BOMB_EXPLODED_2)
 				{
 					achieved = false;
 				}
@@ -775,7 +775,7 @@ public class Achievements
 			// Bomb achievement
 			case 35:
 			{				
-				if (getNbBombExploded() < 50)
+				if (getNbBombExploded() < NB_BOMB_EXPLODED_1)
 				{
 					achieved = false;
 				}
@@ -785,7 +785,7 @@ public class Achievements
 			// Blue Tile achievements
 			case 18:
 			{				
-				if (getNbMoveBlueTile() < 750)
+				if (getNbMoveBlueTile() < NB_MOVE_BLUE_TILE)
 				{
 					achieved = false;
 				}
@@ -798,7 +798,7 @@ public class Achievements
 			}
 			case 20:
 			{				
-				if (getNbBallExplosionBlueTile() < 75)
+				if (getNbBallExplosionBlueTile() < NB_BALL_EXPLOSION_BLUE_TILE)
 				{
 					achieved = false;
 				}
@@ -808,7 +808,7 @@ public class Achievements
 			// Green Tile achievements
 			case 21:
 			{				
-				if (getNbMoveGreenTile() < 1000)
+				if (getNbMoveGreenTile() < NB_MOVE_GREEN_TILE)
 				{
 					achieved = false;
 				}
@@ -816,7 +816,7 @@ public class Achievements
 			}
 			case 22:
 			{				
-				if (getNbGreenBallAnimation() < 500)
+				if (getNbGreenBallAnimation() < NB_GREEN_BALL_ANIMATION)
 				{
 					achieved = false;
 				}
@@ -831,7 +831,7 @@ public class Achievements
 			// Orange Tile achievements
 			case 24:
 			{				
-				if (getNbMoveOrangeTile() < 1500)
+				if (getNbMoveOrangeTile() < NB_MOVE_ORANGE_TILE)
 				{
 					achieved = false;
 				}
@@ -844,7 +844,7 @@ public class Achievements
 			}
 			case 26:
 			{				
-				if (getNbCrateMoveOrangeTile() < 750)
+				if (getNbCrateMoveOrangeTile() < NB_CRATE_MOVE_ORANGE_TILE)
 				{
 					achieved = false;
 				}
@@ -854,7 +854,7 @@ public class Achievements
 			// Red Tile achievements
 			case 27:
 			{				
-				if (getNbMoveRedTile() < 2000)
+				if (getNbMoveRedTile() < NB_MOVE_RED_TILE)
 				{
 					achieved = false;
 				}
@@ -874,7 +874,7 @@ public class Achievements
 			// Purple Tile achievements
 			case 30:
 			{				
-				if (getNbMovePurpleTile() < 2500)
+				if (getNbMovePurpleTile() < NB_MOVE_PURPLE_TILE)
 				{
 					achieved = false;
 				}
@@ -894,7 +894,7 @@ public class Achievements
 			// Black Tile achievements
 			case 33:
 			{				
-				if (getNbMoveBlackTile() < 3000)
+				if (getNbMoveBlackTile() < NB_MOVE_BLACK_TILE)
 				{
 					achieved = false;
 				}
@@ -961,11 +961,11 @@ public class Achievements
 	
 	public int getNbBombExploded()
 	{
-		if (nbBombExploded1 == -1)
+		if (nbBombExploded == -1)
 		{
-			nbBombExploded1 = m_stats.getNbBombExploded();
+			nbBombExploded = m_stats.getNbBombExploded();
 		}
-		return nbBombExploded1;
+		return nbBombExploded;
 	}
 	
 	public boolean getIsSixBlueBallsExplosion()
@@ -1042,11 +1042,11 @@ public class Achievements
 	
 	public boolean getIsLevel5_1With1MoveRemaining()
 	{
-		if (is5_1ClearedWithOneMove == null)
+		if (isLevel5_1With1MoveRemaining == null)
 		{
-			is5_1ClearedWithOneMove = m_stats.getIsLevel5_1With1MoveRemaining();
+			isLevel5_1With1MoveRemaining = m_stats.getIsLevel5_1With1MoveRemaining();
 		}
-		return is5_1ClearedWithOneMove;
+		return isLevel5_1With1MoveRemaining;
 	}
 	
 	public boolean getIs4_15GoldMedal()
@@ -1132,11 +1132,11 @@ public class Achievements
 	
 	public boolean getIsTwoBombsOneBall()
 	{
-		if (isTwoBallsOneBomb == null)
+		if (isTwoBombsOneBall == null)
 		{
-			isTwoBallsOneBomb = m_stats.getIsTwoBombsOneBall();
+			isTwoBombsOneBall = m_stats.getIsTwoBombsOneBall();
 		}
-		return isTwoBallsOneBomb;
+		return isTwoBombsOneBall;
 	}
 	
 	public int getRollGreenBall()
@@ -1232,7 +1232,7 @@ public class Achievements
 	public void setNbBlueBallExploded(int pValue)
 	{
 		int prev = getNbBlueBallExploded();
-		if (pValue >= 150 && prev < 150)
+		if (pValue >= NB_BLUE_BALL_EXPLODED && prev < NB_BLUE_BALL_EXPLODED)
 		{
 			if (m_pane != null)
 			{
@@ -1245,9 +1245,9 @@ public class Achievements
 			}
 		}
 		// The saved value is capped at the goal
-		if (pValue > 150)
+		if (pValue > NB_BLUE_BALL_EXPLODED)
 		{
-			m_stats.setNbBlueBallExploded(150);
+			m_stats.setNbBlueBallExploded(NB_BLUE_BALL_EXPLODED);
 		}			
 		else
 		{
@@ -1259,7 +1259,7 @@ public class Achievements
 	public void setNbGreenBallExploded(int pValue)
 	{
 		int prev = getNbGreenBallExploded();
-		if (pValue >= 150 && prev < 150)
+		if (pValue >= NB_GREEN_BALL_EXPLODED && prev < NB_GREEN_BALL_EXPLODED)
 		{
 			if (m_pane != null)
 			{
@@ -1272,9 +1272,9 @@ public class Achievements
 			}
 		}
 		// The saved value is capped at the goal
-		if (pValue > 150)
+		if (pValue > NB_GREEN_BALL_EXPLODED)
 		{
-			m_stats.setNbGreenBallExploded(150);
+			m_stats.setNbGreenBallExploded(NB_GREEN_BALL_EXPLODED);
 		}			
 		else
 		{
@@ -1286,7 +1286,7 @@ public class Achievements
 	public void setNbOrangeBallExploded(int pValue)
 	{
 		int prev = getNbOrangeBallExploded();
-		if (pValue >= 150 && prev < 150)
+		if (pValue >= NB_ORANGE_BALL_EXPLODED && prev < NB_ORANGE_BALL_EXPLODED)
 		{
 			if (m_pane != null)
 			{
@@ -1299,9 +1299,9 @@ public class Achievements
 			}
 		}
 		// The saved value is capped at the goal
-		if (pValue > 150)
+		if (pValue > NB_ORANGE_BALL_EXPLODED)
 		{
-			m_stats.setNbOrangeBallExploded(150);
+			m_stats.setNbOrangeBallExploded(NB_ORANGE_BALL_EXPLODED);
 		}			
 		else
 		{
@@ -1313,7 +1313,7 @@ public class Achievements
 	public void setNbRedBallExploded(int pValue)
 	{
 		int prev = getNbRedBallExploded();
-		if (pValue >= 150 && prev < 150)
+		if (pValue >= NB_RED_BALL_EXPLODED && prev < NB_RED_BALL_EXPLODED)
 		{
 			if (m_pane != null)
 			{
@@ -1326,9 +1326,9 @@ public class Achievements
 			}
 		}
 		// The saved value is capped at the goal
-		if (pValue > 150)
+		if (pValue > NB_RED_BALL_EXPLODED)
 		{
-			m_stats.setNbRedBallExploded(150);
+			m_stats.setNbRedBallExploded(NB_RED_BALL_EXPLODED);
 		}			
 		else
 		{
@@ -1340,7 +1340,7 @@ public class Achievements
 	public void setNbPurpleBallExploded(int pValue)
 	{
 		int prev = getNbPurpleBallExploded();
-		if (pValue >= 150 && prev < 150)
+		if (pValue >= NB_PURPLE_BALL_EXPLODED && prev < NB_PURPLE_BALL_EXPLODED)
 		{
 			if (m_pane != null)
 			{
@@ -1353,9 +1353,9 @@ public class Achievements
 			}
 		}
 		// The saved value is capped at the goal
-		if (pValue > 150)
+		if (pValue > NB_PURPLE_BALL_EXPLODED)
 		{
-			m_stats.setNbPurpleBallExploded(150);
+			m_stats.setNbPurpleBallExploded(NB_PURPLE_BALL_EXPLODED);
 		}			
 		else
 		{
@@ -1367,7 +1367,7 @@ public class Achievements
 	public void setNbBombExploded(int pValue)
 	{
 		int prev = getNbBombExploded();
-		if (prev >= 50 && prev < 150)
+		if (prev >= NB_BOMB_EXPLODED_1 && prev < NB_BOMB_EXPLODED_2)
 		{
 			if (pValue >= 150 && prev < 150 && !GravityBounds.prefs.getIsDemo())
 			{			
@@ -1382,9 +1382,9 @@ public class Achievements
 				}
 			}
 			// The saved value is capped at the goal
-			if (pValue > 150)
+			if (pValue > NB_BOMB_EXPLODED_2)
 			{
-				m_stats.setNbBombExploded(150);
+				m_stats.setNbBombExploded(NB_BOMB_EXPLODED_2);
 			}			
 			else
 			{
@@ -1393,7 +1393,7 @@ public class Achievements
 		}
 		else
 		{
-			if (prev < 50)
+			if (prev < NB_BOMB_EXPLODED_1)
 			{
 				if (pValue >= 50 && prev < 50 && !GravityBounds.prefs.getIsDemo())
 				{			
@@ -1412,10 +1412,10 @@ public class Achievements
 			// Both goals already reached: keep the saved value at the cap
 			else
 			{
-				m_stats.setNbBombExploded(150);
+				m_stats.setNbBombExploded(NB_BOMB_EXPLODED_2);
 			}
 		}
-		nbBombExploded1 = pValue;
+		nbBombExploded = pValue;
 	}
 	
 	public void setIsSixBlueBallsExplosion(boolean pValue)
@@ -1636,7 +1636,7 @@ public class Achievements
 			m_stats.setIsLevel5_1With1MoveRemaining(pValue);
 		}
 		
-		is5_1ClearedWithOneMove = pValue;
+		isLevel5_1With1MoveRemaining = pValue;
 	}
 	
 	public void setIs4_15GoldMedal(boolean pValue)
@@ -1886,7 +1886,7 @@ public class Achievements
 			m_stats.setIsTwoBombsOneBall(pValue);
 		}
 		
-		isTwoBallsOneBomb = pValue;
+		isTwoBombsOneBall = pValue;
 	}
 	
 	public void setRollGreenBall(int pValue)
@@ -1904,9 +1904,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(4, true);
 			}
 		}
-		if (pValue > 1500)
+		if (pValue > ROLL_GREEN_BALL)
 		{
-			m_stats.setRollGreenBall(1500);
+			m_stats.setRollGreenBall(ROLL_GREEN_BALL);
 		}
 		else
 		{
@@ -1930,9 +1930,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(18, true);
 			}
 		}
-		if (pValue > 750)
+		if (pValue > NB_MOVE_BLUE_TILE)
 		{
-			m_stats.setNbMoveBlueTile(750);
+			m_stats.setNbMoveBlueTile(NB_MOVE_BLUE_TILE);
 		}
 		else
 		{
@@ -1956,9 +1956,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(21, true);
 			}
 		}
-		if (pValue > 1000)
+		if (pValue > NB_MOVE_GREEN_TILE)
 		{
-			m_stats.setNbMoveGreenTile(1000);
+			m_stats.setNbMoveGreenTile(NB_MOVE_GREEN_TILE);
 		}
 		else
 		{
@@ -1982,9 +1982,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(24, true);
 			}
 		}
-		if (pValue > 1500)
+		if (pValue > NB_MOVE_ORANGE_TILE)
 		{
-			m_stats.setNbMoveOrangeTile(1500);
+			m_stats.setNbMoveOrangeTile(NB_MOVE_ORANGE_TILE);
 		}
 		else
 		{
@@ -2008,9 +2008,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(27, true);
 			}
 		}
-		if (pValue > 2000)
+		if (pValue > NB_MOVE_RED_TILE)
 		{
-			m_stats.setNbMoveRedTile(2000);
+			m_stats.setNbMoveRedTile(NB_MOVE_RED_TILE);
 		}
 		else
 		{
@@ -2034,9 +2034,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(30, true);
 			}
 		}
-		if (pValue > 2500)
+		if (pValue > NB_MOVE_PURPLE_TILE)
 		{
-			m_stats.setNbMovePurpleTile(2500);
+			m_stats.setNbMovePurpleTile(NB_MOVE_PURPLE_TILE);
 		}
 		else
 		{
@@ -2060,9 +2060,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(33, true);
 			}
 		}
-		if (pValue > 3000)
+		if (pValue > NB_MOVE_BLACK_TILE)
 		{
-			m_stats.setNbMoveBlackTile(3000);
+			m_stats.setNbMoveBlackTile(NB_MOVE_BLACK_TILE);
 		}
 		else
 		{
@@ -2086,9 +2086,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(20, true);
 			}
 		}
-		if (pValue > 75)
+		if (pValue > NB_BALL_EXPLOSION_BLUE_TILE)
 		{
-			m_stats.setNbBallExplosionBlueTile(75);
+			m_stats.setNbBallExplosionBlueTile(NB_BALL_EXPLOSION_BLUE_TILE);
 		}
 		else
 		{
@@ -2112,9 +2112,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(22, true);
 			}
 		}
-		if (pValue > 500)
+		if (pValue > NB_GREEN_BALL_ANIMATION)
 		{
-			m_stats.setNbGreenBallAnimation(500);
+			m_stats.setNbGreenBallAnimation(NB_GREEN_BALL_ANIMATION);
 		}
 		else
 		{
@@ -2138,9 +2138,9 @@ public class Achievements
 				SkinSettings.setIsFirstTime(26, true);
 			}
 		}
-		if (pValue > 750)
+		if (pValue > NB_CRATE_MOVE_ORANGE_TILE)
 		{
-			m_stats.setNbCrateMoveOrangeTile(750);
+			m_stats.setNbCrateMoveOrangeTile(NB_CRATE_MOVE_ORANGE_TILE);
 		}
 		else
 		{
