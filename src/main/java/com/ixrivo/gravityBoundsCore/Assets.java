@@ -818,33 +818,33 @@ public class Assets
         {
             case 0:
                 // Fill it with max 20 (menu number of levels).
-                if(nbLevels > 20)
-                    nbLevels = 20;
+                if(nbLevels > Score.NB_LEVEL_BEGINNER)
+                    nbLevels = Score.NB_LEVEL_BEGINNER;
                 break;
             case 1:
                 // Fill it with max 20 (menu number of levels).
-                if(nbLevels > 20)
-                    nbLevels = 20;
+                if(nbLevels > Score.NB_LEVEL_EASY)
+                    nbLevels = Score.NB_LEVEL_EASY;
                 break;
             case 2:
                 // Fill it with max 20 (menu number of levels).
-                if(nbLevels > 20)
-                    nbLevels = 20;
+                if(nbLevels > Score.NB_LEVEL_NORMAL)
+                    nbLevels = Score.NB_LEVEL_NORMAL;
                 break;
             case 3:
                 // Fill it with max 20 (menu number of levels).
-                if(nbLevels > 20)
-                    nbLevels = 20;
+                if(nbLevels > Score.NB_LEVEL_HARD)
+                    nbLevels = Score.NB_LEVEL_HARD;
                 break;
             case 4:
                 // Fill it with max 20 (menu number of levels).
-                if(nbLevels > 20)
-                    nbLevels = 20;
+                if(nbLevels > Score.NB_LEVEL_HEADACHE)
+                    nbLevels = Score.NB_LEVEL_HEADACHE;
                 break;
             case 5:
                 // Fill it with max 20 (menu number of levels).
-                if(nbLevels > 20)
-                    nbLevels = 20;
+                if(nbLevels > Score.NB_LEVEL_MINDBLOWN)
+                    nbLevels = Score.NB_LEVEL_MINDBLOWN;
                 break;
             default:
                 nbLevels = 0;
@@ -865,44 +865,44 @@ public class Assets
      */
     public static int getBonusLevelCount(int pDifficulty)
     {
-        int i = 0;
+        int nbBonusLevels = 0;
         int nbLevels = Gdx.files.internal("data/levels/difficulty_" + pDifficulty).list("gbLevel").length;
     
         switch(pDifficulty)
         {
             case 0:
                 // Levels beyond the first 20 are bonus levels.
-                if(nbLevels > 20)
-                    i = nbLevels - 20;
+                if(nbLevels > Score.NB_MIN_LEVEL_BEGINNER)
+                    nbBonusLevels = nbLevels - Score.NB_MIN_LEVEL_BEGINNER;
                 break;
             case 1:
                 // Levels beyond the first 20 are bonus levels.
-                if(nbLevels > 20)
-                    i = nbLevels - 20;
+                if(nbLevels > Score.NB_MIN_LEVEL_EASY)
+                    nbBonusLevels = nbLevels - Score.NB_MIN_LEVEL_EASY;
                 break;
             case 2:
                 // Levels beyond the first 20 are bonus levels.
-                if(nbLevels > 20)
-                    i = nbLevels - 20;
+                if(nbLevels > Score.NB_MIN_LEVEL_NORMAL)
+                    nbBonusLevels = nbLevels - Score.NB_MIN_LEVEL_NORMAL;
                 break;
             case 3:
                 // Levels beyond the first 20 are bonus levels.
-                if(nbLevels > 20)
-                    i = nbLevels - 20;
+                if(nbLevels > Score.NB_MIN_LEVEL_HARD)
+                    nbBonusLevels = nbLevels - Score.NB_MIN_LEVEL_HARD;
                 break;
             case 4:
                 // Levels beyond the first 20 are bonus levels.
-                if(nbLevels > 20)
-                    i = nbLevels - 20;
+                if(nbLevels > Score.NB_MIN_LEVEL_HEADACHE)
+                    nbBonusLevels = nbLevels - Score.NB_MIN_LEVEL_HEADACHE;
                 break;
             case 5:
                 // Levels beyond the first 20 are bonus levels.
-                if(nbLevels > 20)
-                    i = nbLevels - 20;
+                if(nbLevels > Score.NB_MIN_LEVEL_MINDBLOWN)
+                    nbBonusLevels = nbLevels - Score.NB_MIN_LEVEL_MINDBLOWN;
                 break;
         }
         
-        return i;
+        return nbBonusLevels;
     }
     
     /**

@@ -155,11 +155,11 @@ public class Score {
 				break;
 						
 			case 3:
-				nbMaxLevel = NB_LEVEL_HEADACHE;
+				nbMaxLevel = NB_LEVEL_HARD;
 				break;
 						
 			case 4:
-				nbMaxLevel = NB_LEVEL_HARD;
+				nbMaxLevel = NB_LEVEL_HEADACHE;
 				break;
 						
 			case 5:
@@ -196,11 +196,11 @@ public class Score {
 			break;
 					
 		case 3:
-			nbDiffLvl = NB_MIN_LEVEL_HEADACHE;
+			nbDiffLvl = NB_MIN_LEVEL_HARD;
 			break;
 					
 		case 4:
-			nbDiffLvl = NB_MIN_LEVEL_HARD;
+			nbDiffLvl = NB_MIN_LEVEL_HEADACHE;
 			break;
 					
 		case 5:
@@ -238,11 +238,11 @@ public class Score {
 				break;
 						
 			case 3:
-				nbMaxLevel = NB_LEVEL_HEADACHE;
+				nbMaxLevel = NB_LEVEL_HARD;
 				break;
 						
 			case 4:
-				nbMaxLevel = NB_LEVEL_HARD;
+				nbMaxLevel = NB_LEVEL_HEADACHE;
 				break;
 						
 			case 5:

@@ -120,15 +120,15 @@ public class TileManager implements VisualManager
 		int cpt = 0;
 
 		Texture texture = m_manager.get("data/chipset/chipset48.png", Texture.class);
-		int nbX = 0;
-		int nbY = 0;
-		int originX = 6;
-		int originY = 10;
+		int row = 0;
+		int column = 0;
+		int nbRows = 6;
+		int nbColumns = 10;
 		boolean breakCondition = false;
 
-		for(nbX = 0; nbX < originX; nbX++)
+		for(row = 0; row < nbRows; row++)
 		{
-			for(nbY = 0; nbY < originY; nbY++)
+			for(column = 0; column < nbColumns; column++)
 			{
 				if(cpt > 52)
 				{
@@ -136,7 +136,7 @@ public class TileManager implements VisualManager
 					break;
 				}
 
-				m_tiles.add(cpt, new Tile(cpt, new TextureRegion(texture, nbY * 48, nbX * 48, 48, 48), false));
+				m_tiles.add(cpt, new Tile(cpt, new TextureRegion(texture, column * 48, row * 48, 48, 48), false));
 				cpt ++;
 			}
 
@@ -145,17 +145,17 @@ public class TileManager implements VisualManager
 		}
 		
 		texture = m_manager.get("data/chipset/chipset48_mods.png", Texture.class);
-		originX = 10;
-		originY = 10;
+		nbRows = 10;
+		nbColumns = 10;
 
-		for(nbX = 4; nbX < originX; nbX++)
+		for(row = 4; row < nbRows; row++)
 		{
-			for(nbY = 0; nbY < originY; nbY++)
+			for(column = 0; column < nbColumns; column++)
 			{
 				// The first seven cells of row 4 are skipped
-				if(nbX == 4 && nbY < 7) continue;
+				if(row == 4 && column < 7) continue;
 				
-				m_tiles.add(cpt, new Tile(cpt, new TextureRegion(texture, nbY * 48, nbX * 48, 48, 48), false));
+				m_tiles.add(cpt, new Tile(cpt, new TextureRegion(texture, column * 48, row * 48, 48, 48), false));
 				cpt ++;
 			}
 		}
@@ -249,7 +249,7 @@ public class TileManager implements VisualManager
         	}
     	}
     	else
-    		m_tileNumbers[0] = 47;
+    		m_tileNumbers[0] = BLUE_TILE_POSITION;
 		return m_tileNumbers[0];
 	}
 	
@@ -269,7 +269,7 @@ public class TileManager implements VisualManager
         	}
     	}
     	else
-    		m_tileNumbers[1] = 48;
+    		m_tileNumbers[1] = GREEN_TILE_POSITION;
 		return m_tileNumbers[1];
 	}
 	
@@ -289,7 +289,7 @@ public class TileManager implements VisualManager
         	}
     	}
     	else
-    		m_tileNumbers[2] = 49;
+    		m_tileNumbers[2] = ORANGE_TILE_POSITION;
 		return m_tileNumbers[2];
 	}
 	
@@ -309,7 +309,7 @@ public class TileManager implements VisualManager
         	}
     	}
     	else
-    		m_tileNumbers[3] = 50;
+    		m_tileNumbers[3] = RED_TILE_POSITION;
 		return m_tileNumbers[3];
 	}
 	
@@ -329,7 +329,7 @@ public class TileManager implements VisualManager
         	}
     	}
     	else
-    		m_tileNumbers[4] = 51;
+    		m_tileNumbers[4] = PURPLE_TILE_POSITION;
 		return m_tileNumbers[4];
 	}
 	
@@ -349,7 +349,7 @@ public class TileManager implements VisualManager
         	}
     	}
     	else
-    		m_tileNumbers[5] = 52;
+    		m_tileNumbers[5] = BLACK_TILE_POSITION;
 		return m_tileNumbers[5];
 	}
 	@Override

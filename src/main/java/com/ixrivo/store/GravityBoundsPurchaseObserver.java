@@ -35,8 +35,7 @@ public class GravityBoundsPurchaseObserver extends PurchaseObserver {
 			m_activity.restoreDatabase();
 
 		} else {
-			// Dialog id 2: billing not supported
-			m_activity.showDialog(2);
+			m_activity.showDialog(GravityBoundsActivity.DIALOG_BILLING_NOT_SUPPORTED_ID);
 		}
 	}
 
