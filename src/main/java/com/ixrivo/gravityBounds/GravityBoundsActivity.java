@@ -222,12 +222,12 @@ public class GravityBoundsActivity extends AndroidApplication implements IActivi
 		
 	}
 
-	private Dialog createDialog(String titleId, String messageId) 
+	private Dialog createDialog(String title, String message) 
 	{
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-	    builder.setTitle(titleId)
+	    builder.setTitle(title)
 	           .setIcon(android.R.drawable.stat_sys_warning)
-	           .setMessage(messageId)
+	           .setMessage(message)
 	           .setCancelable(false)
 	           .setPositiveButton(android.R.string.ok, null);
 	    return builder.create();

@@ -10,17 +10,17 @@ public class BallSkin extends Skin
 	private Animation m_action1;
 
 	public Animation getAction1() { return m_action1; }
-	public void setAction1(Animation tmpAnimation)
+	public void setAction1(Animation value)
 	{
-		m_action1 = tmpAnimation;
+		m_action1 = value;
 	}
 	
 	private Animation m_action2;
 
 	public Animation getAction2() { return m_action2; }
-	public void setAction2(Animation tmpAnimation)
+	public void setAction2(Animation value)
 	{
-		m_action2 = tmpAnimation;
+		m_action2 = value;
 	}
 	
 	private ColoredBall.ColorType m_color;

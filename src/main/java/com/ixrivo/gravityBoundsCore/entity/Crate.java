@@ -222,14 +222,14 @@ public class Crate extends GameObject {
 
     // Permet d'effectuer des taches spécifique à l'objet lorsqu'il s'arrête de bouger
     @Override
-    public void finishMoving(int pTile) {
+    public void finishMoving(int pDifficulty) {
 
         // Calcul de la distance réelle entre la position précédente et la nouvelle en comptant
         // qu'il n'y a pas d'obstacle sur le chemin
         int nbTileX = (int) Math.abs(previousPosition.x - position.x);
         int nbTileY = (int) Math.abs(previousPosition.y - position.y);
 
-        switch (pTile) {
+        switch (pDifficulty) {
 
             case 0:
 

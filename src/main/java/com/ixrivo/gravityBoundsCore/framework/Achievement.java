@@ -86,9 +86,8 @@ public class Achievement {
 
 	private void initialize()
 	{
-		int achievement = m_achievement;
-		boolean isAchieved = Achievements.getInstance().getIsAchieved(achievement);
-		String labelText = "#" + Achievements.getInstance().getAchievementNumber(achievement) + " : " + Achievements.getInstance().getAchievementText(achievement);
+		boolean isAchieved = Achievements.getInstance().getIsAchieved(m_achievement);
+		String labelText = "#" + Achievements.getInstance().getAchievementNumber(m_achievement) + " : " + Achievements.getInstance().getAchievementText(m_achievement);
 
 		m_lblText = new Label(labelText, Assets.skin.getStyle("default", Label.LabelStyle.class));
 

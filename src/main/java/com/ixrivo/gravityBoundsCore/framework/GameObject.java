@@ -49,7 +49,7 @@ public abstract class GameObject {
 
     public abstract void reload();
 
-    public abstract void finishMoving(int pDirection);
+    public abstract void finishMoving(int pDifficulty);
 
     public abstract void playEffect();
 

@@ -222,7 +222,7 @@ public class MainMenuScreen extends Screen{
 		quitConfirmationPane.setBackground(Assets.msgBoxPane);
 		quitConfirmationPane.defaults();
 		
-		Label lblQuitTutorialConfirmation = new Label(Language.getExp("quitConfirmation"), skin.getStyle("smallTitle", Label.LabelStyle.class));
+		Label lblQuitConfirmation = new Label(Language.getExp("quitConfirmation"), skin.getStyle("smallTitle", Label.LabelStyle.class));
 		
 		Button btnYes = new Button(Language.getExp("Yes"),skin.getStyle("general", Button.ButtonStyle.class));
 		final Button btnNo = new Button(Language.getExp("No"),skin.getStyle("general", Button.ButtonStyle.class));
@@ -253,7 +253,7 @@ public class MainMenuScreen extends Screen{
 		});
 
 		quitConfirmationPane.row().padBottom(40).center().colspan(2).padTop(40);
-		quitConfirmationPane.add(lblQuitTutorialConfirmation);
+		quitConfirmationPane.add(lblQuitConfirmation);
 		quitConfirmationPane.row().padBottom(15).center();
 		quitConfirmationPane.add(btnYes).padBottom(30).minWidth(200).minHeight(80).align(4);
 		quitConfirmationPane.add(btnNo).padBottom(30).minWidth(200).minHeight(80).align(4);
