@@ -174,14 +174,12 @@ public class SkinSettings {
 	
 	public static boolean getIsFirstTime(int pSkinID, IActivityPreferences pPrefs)
 	{
-		boolean result = false;
-		
 		if(sharedPrefs == null) sharedPrefs = pPrefs.getSharedPreferences("GravityBounds\\shared-skinsettings-gb");
 		if(privatePrefs == null) privatePrefs = pPrefs.getPrivatePreferences(pPrefs.getPrivatePrefSkinSettingsName());
 		
 		if(pSkinID == 36 || pSkinID == 37 || pSkinID == 38 || pSkinID == 39 || pSkinID == 40
 				|| pSkinID == 41 || pSkinID == 50 || pSkinID == 49 || pSkinID == 48
-				|| pSkinID == 42 || pSkinID == 43 || pSkinID == 44 || pSkinID == 45 || pSkinID == 46 || pSkinID == 47) return result;
+				|| pSkinID == 42 || pSkinID == 43 || pSkinID == 44 || pSkinID == 45 || pSkinID == 46 || pSkinID == 47) return false;
 		
 		return privatePrefs.getBoolean(firstTimePrefix + pSkinID, false);
 	}
